@@ -1,0 +1,113 @@
+package Modelo;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+public class GestorJuegos 
+{
+	private static GestorJuegos miGestorJuegos;
+	
+	private ArrayList<Juego> listaJuegos;
+	
+	private GestorJuegos() 
+	{
+		cargarListaJuegos();
+	}
+	
+	public static GestorJuegos getGestorJuegos() 
+	{
+		if(miGestorJuegos == null) {
+			miGestorJuegos = new GestorJuegos();
+		}
+		
+		return miGestorJuegos;
+	}
+	
+	private void cargarListaJuegos() 
+	{
+		listaJuegos = new ArrayList<Juego>();
+		
+		try {
+			File f1 = new File(System.getProperty("java.class.path"));	
+			File f2 = f1.getAbsoluteFile().getParentFile();	
+			
+			String direccionJuegos = f2.getAbsolutePath()+"/Games";
+			File ficheroJuegos = new File(direccionJuegos);
+			
+			for(File carpeta: ficheroJuegos.listFiles()) {		
+				
+				String nombreJuego = carpeta.getName();
+				String pathJuego = "";
+				
+				BufferedImage imagen = null;
+				
+				for(File f: carpeta.listFiles()) {
+					
+					String n = f.getName();
+					
+					if(n.contentEquals("exe.jar")) {
+						pathJuego = f.getAbsolutePath();
+					}
+					else if(n.contentEquals("image.png")){
+						imagen = ImageIO.read(f);
+					}
+				}
+				
+				Juego j = new Juego(nombreJuego,pathJuego,imagen);
+				listaJuegos.add(j);	
+			}
+			
+		}catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public String[] getNombreJuegos() 
+	{
+		String[] listaNombres = new String[listaJuegos.size()];
+		
+		for(int i=0;i<listaJuegos.size();i++) {
+			
+			String nombre = listaJuegos.get(i).getNombre();
+			
+			listaNombres[i] = nombre;
+		}
+		
+		return listaNombres;
+	}
+	
+	public void ejecutarJuego(String nombreJuego) 
+	{
+		for(Juego juego: listaJuegos) {
+			
+			boolean b = juego.coincideNombre(nombreJuego);
+			
+			if(b) {
+				juego.ejecutarJuego();
+				break;
+			}
+		}
+	}
+	
+	public BufferedImage getImagenJuego(String nombreJuego) 
+	{
+		BufferedImage imagen = null;
+		
+		for(Juego juego: listaJuegos) {
+			
+			boolean b = juego.coincideNombre(nombreJuego);
+			
+			if(b) {
+				imagen = juego.getImagen();
+				
+				break;
+			}
+		}
+		
+		return imagen;
+	}
+	
+}
