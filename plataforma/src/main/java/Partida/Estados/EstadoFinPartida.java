@@ -99,7 +99,9 @@ public class EstadoFinPartida implements IEstado {
         int victoriaJugador1;
         int victoriaJugador2;
 
-        if (esGanadorPartida(c1)) {
+        // On a disconnection the player who stayed wins, as envioCliente tells him.
+        boolean ganaJugador1 = (causaFinPartida == VICTORIA_POR_DESCONEXION) ? c1.getEstado() != Cliente.ESTADO_DESCONECTADO : esGanadorPartida(c1);
+        if (ganaJugador1) {
             victoriaJugador1 = 1;
             victoriaJugador2 = 0;
         } else {
