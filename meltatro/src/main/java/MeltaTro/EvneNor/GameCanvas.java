@@ -141,7 +141,7 @@ public class GameCanvas extends Canvas implements Runnable
 			return;
 		}	
 		Graphics g = bs.getDrawGraphics();
-		Dimension d = ventana.getDimensionPantalla();
+		Dimension d = getSize(); // ventana is only assigned once the loop already runs
 		g.clearRect(0, 0, d.width, d.height);
 		EvneNor.getEvneNor().render(g);
 		// The graphics must be disposed before show presents the buffer.

@@ -65,8 +65,8 @@ public class GameCanvas extends Canvas implements Runnable{
 		// The null check keeps repeated calls from starting a second loop thread.
 		if(thread==null){
 			thread=new Thread(this); //Donde this es una clase que implementa Runnable.
+			activo=true; //Antes de arrancar el hilo, que lo comprueba al empezar.
 			thread.start();
-			activo=true;
 		}
 	}
 	
@@ -154,7 +154,7 @@ public class GameCanvas extends Canvas implements Runnable{
 
 	    Graphics g = bs.getDrawGraphics();
 	    //Elimina el contenido del 痵ea activa, para evitar el efecto arrastre en los objetos m本iles; no rellena el fondo.
-	    Dimension d = ventana.getDimensionPantalla();
+	    Dimension d = getSize(); // ventana is only assigned once the loop already runs
 	    // clearRect fills with the canvas background colour before the states draw.
 	    g.clearRect(0, 0, (int)d.width, (int)d.height);
 		EvneNor.getEvneNor().render(g);

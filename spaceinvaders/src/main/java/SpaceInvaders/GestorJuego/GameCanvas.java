@@ -165,7 +165,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		// Obtenemos un objeto Graphics para dibujar en el buffer.
 		Graphics g = bs.getDrawGraphics();
 		// Obtenemos la dimension de la pantalla
-		Dimension d = ventana.getDimensionPantalla();
+		Dimension d = getSize(); // ventana is only assigned once the loop already runs
 		// Limpiamos la ventana con un rectangulo que ocupe
 		// toda la pantalla.
 		g.clearRect(0, 0, d.width, d.height);
