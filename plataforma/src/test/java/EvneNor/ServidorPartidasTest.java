@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import GestionClientes.PerfilJugador;
 import Modelo.GestorUsuarios;
+import Modelo.GestorUsuariosTest;
 import Utilidades.GestorXML;
 import Vista.VistaServidor;
 
@@ -64,9 +65,7 @@ class ServidorPartidasTest {
 	}
 
 	private static String usuario() {
-		String nombre = "s" + System.nanoTime();
-		GestorUsuarios.getGestorUsuarios().registrarse(nombre, "clave", nombre + "@example.com");
-		return nombre;
+		return GestorUsuariosTest.registrar(GestorUsuarios.getGestorUsuarios(), "clave");
 	}
 
 	private static String textoVentana(Container c) {

@@ -2,8 +2,9 @@ package FendeNix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import static Partida.ReglasPartidaTest.cliente;
+
 import GestionClientes.Cliente;
-import Modelo.GestorUsuarios;
 import Utilidades.GestorXML;
 
 import java.lang.reflect.Field;
@@ -15,16 +16,6 @@ import org.junit.jupiter.api.Test;
  * tiempoMaximoEnCola.
  */
 class GestorEmparejamientosTest {
-
-	private static Cliente cliente(int elo) {
-		String nombre = "f" + System.nanoTime();
-		GestorUsuarios.getGestorUsuarios().registrarse(nombre, "clave", nombre + "@example.com");
-		Cliente c = new Cliente("10.0.0.2", nombre);
-		c.identificarse(nombre);
-		c.getPerfilJugador().actualizarPerfil(elo);
-		c.identificarse(nombre);
-		return c;
-	}
 
 	private static void esperar() throws InterruptedException {
 		Thread.sleep(3 * Long.parseLong(GestorXML.getGestorXML().obtenerValorConfiguracion("fendeNix", "sleepTime")));

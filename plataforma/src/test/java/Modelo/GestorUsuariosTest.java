@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
  * The launcher's account jobs against the real database, and the mail of password recovery
  * through the local GreenMail server (bash setup.sh).
  */
-class GestorUsuariosTest {
+public class GestorUsuariosTest {
 
 	private final GestorUsuarios gestor = GestorUsuarios.getGestorUsuarios();
 
@@ -27,7 +27,7 @@ class GestorUsuariosTest {
 	}
 
 	/** Registers a new user and returns its name; its email is name@example.com. */
-	static String registrar(GestorUsuarios gestor, String password) {
+	public static String registrar(GestorUsuarios gestor, String password) {
 		String nombre = "u" + System.nanoTime();
 		assertEquals(GestorUsuarios.CORRECTO, gestor.registrarse(nombre, password, nombre + "@example.com"));
 		return nombre;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import GestionClientes.Cliente;
 import GestionClientes.PerfilJugador;
 import Modelo.GestorUsuarios;
+import Modelo.GestorUsuariosTest;
 import Partida.Estados.EstadoFinPartida;
 import Partida.Estados.EstadoPausa;
 import Partida.GameObjets.Bola;
@@ -22,15 +23,14 @@ import org.junit.jupiter.api.Test;
  * The rules a match rests on, with the server's settings: 900 x 450 board, paddles 16 x 80, ball
  * radius 8, 15 points, K 32, a 3 s resume countdown.
  */
-class ReglasPartidaTest {
+public class ReglasPartidaTest {
 
-	private static Cliente cliente(int elo) {
-		String nombre = "r" + System.nanoTime();
-		GestorUsuarios.getGestorUsuarios().registrarse(nombre, "clave", nombre + "@example.com");
+	/** A registered player with that Elo, identified as the server identifies a client. */
+	public static Cliente cliente(int elo) {
+		String nombre = GestorUsuariosTest.registrar(GestorUsuarios.getGestorUsuarios(), "clave");
 		Cliente c = new Cliente("10.0.0.1", nombre);
 		c.identificarse(nombre);
 		c.getPerfilJugador().actualizarPerfil(elo);
-		c.identificarse(nombre);
 		return c;
 	}
 
