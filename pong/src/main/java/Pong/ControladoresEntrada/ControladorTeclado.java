@@ -12,6 +12,8 @@ public class ControladorTeclado {
 	//La Lista previa sera modificada cuando se llame a actualizarTeclado así podremos seguir el rastro de ambos y saber si se ha pulsado o no
 	private boolean[] listaTeclasActuales;
 	private boolean[] listaTeclasPrevias;
+	//Lo que haSidoPulsada leyo de cada tecla en este frame: una pulsacion que llega despues de leerla no pasa a la lista previa sin haberse visto
+	private boolean[] listaTeclasVistas;
 	public static final int ABAJO = 83;
 	public static final int ARRIBA = 87;
 	public static final int P = 80;
@@ -29,6 +31,7 @@ public class ControladorTeclado {
 		//Iniciamos listas de teclas
 		listaTeclasActuales = new boolean[NUM_TECLAS];
 		listaTeclasPrevias = new boolean[NUM_TECLAS];
+		listaTeclasVistas = new boolean[NUM_TECLAS];
 		for (int i = 0; i < listaTeclasActuales.length; i++) {
 			listaTeclasActuales[i] = false;
 			listaTeclasPrevias[i] = false;
@@ -79,7 +82,10 @@ public class ControladorTeclado {
 	public boolean haSidoPulsada(int codigo) {
 		//El metodo devuelve si la tecla acaba de ser pulsada, es decir, esta pulsada ahora pero no lo estaba en la actualizacion anterior
 		//Asi una accion se ejecuta solo una vez aunque se mantenga la pulsacion
-		if(codigo < NUM_TECLAS && listaTeclasActuales[codigo] && !listaTeclasPrevias[codigo]) {
+		if(codigo < NUM_TECLAS) {
+			listaTeclasVistas[codigo] = listaTeclasActuales[codigo];
+		}
+		if(codigo < NUM_TECLAS && listaTeclasVistas[codigo] && !listaTeclasPrevias[codigo]) {
 			return true;
 		} else {
 			return false;
@@ -89,15 +95,16 @@ public class ControladorTeclado {
 	}
 	
 	/**
-	 * Must run once per frame after the haSidoPulsada checks. If it runs before them in the same
-	 * frame, previous equals current and the press is never detected.
+	 * Must run once per frame. The previous state of a key is what haSidoPulsada read of it this
+	 * frame, so a press that arrives after the checks is still detected on the next frame.
 	 */
 	public void actualizarTeclado() {
 		//Metodo que copia el estado actual de las teclas a la lista previa
 		//Asi se obtiene un desfase de un frame
 		//La usaremos para saber si una tecla ha sido liberada o pulsada y poder saber si se ha mantenido pulsada o no.
 		for (int i = 0; i < listaTeclasPrevias.length; i++) {			
-			listaTeclasPrevias[i] = listaTeclasActuales[i];
+			listaTeclasPrevias[i] = listaTeclasVistas[i];
+			listaTeclasVistas[i] = listaTeclasActuales[i];
 		}
 	}
 }

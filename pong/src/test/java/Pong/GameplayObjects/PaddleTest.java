@@ -38,4 +38,13 @@ class PaddleTest {
 		paleta.update();
 		assertEquals(410, paleta.getPosicionY());
 	}
+
+	@Test
+	void unaPulsacionTrasLaComprobacionSeVeEnElSiguienteFrame() {
+		ControladorTeclado teclado = ControladorTeclado.getControladorTeclado();
+		assertFalse(teclado.haSidoPulsada(KeyEvent.VK_P));
+		teclado.teclaPresionada(KeyEvent.VK_P);
+		teclado.actualizarTeclado();
+		assertTrue(teclado.haSidoPulsada(KeyEvent.VK_P), "a press between the check and actualizarTeclado");
+	}
 }

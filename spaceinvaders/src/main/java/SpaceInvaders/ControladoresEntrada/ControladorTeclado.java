@@ -7,6 +7,8 @@ public class ControladorTeclado {
 	private static ControladorTeclado miControladorTeclado;
 	//teclas actuales y teclas previas
 	private boolean[] listaTeclasActuales, listaTeclasPrevias;
+	//lo que haSidoPulsada leyo de cada tecla en este frame
+	private boolean[] listaTeclasVistas;
 	
 	//constante teclas
 	public static final int
@@ -28,6 +30,7 @@ public class ControladorTeclado {
 	private void inicializarTeclado() {
 		listaTeclasActuales = new boolean[NUM_TECLAS];
 		listaTeclasPrevias = new boolean[NUM_TECLAS];
+		listaTeclasVistas = new boolean[NUM_TECLAS];
 		for (int i = 0; i < listaTeclasActuales.length;i++) {
 			listaTeclasActuales[i] = false;
 			listaTeclasPrevias[i] = false;
@@ -64,7 +67,8 @@ public class ControladorTeclado {
 	public boolean haSidoPulsada(int codigo) {
 		// There is no bounds check here, so codigo must be below NUM_TECLAS. The result is true
 		// only between a press and the next actualizarTeclado.
-		if (listaTeclasActuales[codigo] == true && listaTeclasPrevias[codigo] == false) {
+		listaTeclasVistas[codigo] = listaTeclasActuales[codigo];
+		if (listaTeclasVistas[codigo] == true && listaTeclasPrevias[codigo] == false) {
 			return true;
 		}else {
 			return false;
@@ -73,10 +77,11 @@ public class ControladorTeclado {
 
 	/*Copiar estado teclado al de las teclas previas*/
 	public void actualizarTeclado() {
-		// Call once per frame, after haSidoPulsada is read. Calling it earlier hides new presses;
-		// skipping it repeats them.
+		// Call once per frame; skipping it repeats presses. The previous state of a key is what
+		// haSidoPulsada read of it, so a press that arrives after the checks shows on the next frame.
 		for (int i = 0; i < listaTeclasPrevias.length;i++) {
-			listaTeclasPrevias[i] = listaTeclasActuales[i];
+			listaTeclasPrevias[i] = listaTeclasVistas[i];
+			listaTeclasVistas[i] = listaTeclasActuales[i];
 		}
 	}
 }
