@@ -66,7 +66,7 @@ public class ControladorTeclado {
 	
 	public boolean haSidoPulsada(int codigo) {
 		// There is no bounds check here, so codigo must be below NUM_TECLAS. The result is true
-		// only between a press and the next actualizarTeclado.
+		// from a press until the actualizarTeclado that follows the first read of it.
 		listaTeclasVistas[codigo] = listaTeclasActuales[codigo];
 		if (listaTeclasVistas[codigo] == true && listaTeclasPrevias[codigo] == false) {
 			return true;
