@@ -18,14 +18,15 @@ public class PerfilJugador
 	private void inicializar() 
 	{
 		String consulta = "SELECT usuario,elo FROM Ping_Pong "
-				+ "WHERE usuario ='"+identificador+"';";
+				+ "WHERE usuario =?";
 		
-		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta);
+		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta, identificador);
 		
 		try {
 			
 			rs.next();
 			elo = rs.getInt("elo");
+			GestorConexionBD.getConexionBD().closeResult(rs);
 			
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -50,9 +51,9 @@ public class PerfilJugador
 			elo = 0;
 		}
 		
-		String consulta = "UPDATE Ping_Pong SET elo='"+elo+"' "
-				+ "WHERE usuario ='"+identificador+"';";
+		String consulta = "UPDATE Ping_Pong SET elo=? "
+				+ "WHERE usuario =?";
 		
-		GestorConexionBD.getConexionBD().actualizarBD(consulta);	
+		GestorConexionBD.getConexionBD().actualizarBD(consulta, elo, identificador);	
 	}
 }

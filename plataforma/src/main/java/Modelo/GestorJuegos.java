@@ -39,6 +39,11 @@ public class GestorJuegos
 			
 			for(File carpeta: ficheroJuegos.listFiles()) {		
 				
+				// Only folders hold a game; any other file beside them is passed over.
+				if(!carpeta.isDirectory()) {
+					continue;
+				}
+				
 				String nombreJuego = carpeta.getName();
 				String pathJuego = "";
 				

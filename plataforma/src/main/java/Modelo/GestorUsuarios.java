@@ -3,9 +3,14 @@ package Modelo;
 import Utilidades.GestorConexionBD;
 import Utilidades.GestorXML;
 
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.sql.ResultSet;
+import java.util.Base64;
 import java.util.Properties;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import javax.mail.Authenticator;
 import javax.mail.Message;
@@ -26,6 +31,7 @@ public class GestorUsuarios
 	public static final int ERROR_CORREO_NO_ENVIADO = 4;
 	public static final int ERROR_PASSWORD = 5;
 	public static final int CORRECTO = 6;
+	public static final int ERROR_BASE_DATOS = 7;
 		
 	private static GestorUsuarios miGestorUsuarios;
 	
@@ -55,10 +61,9 @@ public class GestorUsuarios
 	{
 		String nombreUsuario = usuarioActual.getNombreUsuario();
 		
-		String consulta = "UPDATE info_jugador SET password='"+nuevaPassword+"' "+
-				"WHERE nombre_usuario='"+nombreUsuario+"';";
+		String consulta = "UPDATE info_jugador SET password=? WHERE nombre_usuario=?";
 		
-		GestorConexionBD.getConexionBD().actualizarBD(consulta);
+		GestorConexionBD.getConexionBD().actualizarBD(consulta, cifrarPassword(nuevaPassword), nombreUsuario);
 	}
 	
 	public int actualizarCorreo(String nuevoCorreo)
@@ -72,14 +77,15 @@ public class GestorUsuarios
 		String nombreUsuario = usuarioActual.getNombreUsuario();
 		
 		String consulta = "SELECT correo,nombre_usuario from info_jugador where "
-				+ "correo='"+nuevoCorreo+"'"
-				+ "AND nombre_usuario!='"+nombreUsuario+"';";
+				+ "correo=? AND nombre_usuario!=?";
 		
-		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta);
+		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta, nuevoCorreo, nombreUsuario);
 		
 		try 
 		{
-			if(rs.next() == true) {		
+			boolean existe = rs.next();
+			GestorConexionBD.getConexionBD().closeResult(rs);
+			if(existe == true) {		
 				return ERROR_CORREO_EXISTE;
 			}	
 		}
@@ -88,10 +94,11 @@ public class GestorUsuarios
 			e.printStackTrace();
 		}
 		
-		consulta = "UPDATE info_jugador SET correo='"+nuevoCorreo+"' "+
-				"WHERE nombre_usuario='"+nombreUsuario+"';";
+		consulta = "UPDATE info_jugador SET correo=? WHERE nombre_usuario=?";
 		
-		GestorConexionBD.getConexionBD().actualizarBD(consulta);
+		if(GestorConexionBD.getConexionBD().actualizarBD(consulta, nuevoCorreo, nombreUsuario) == false) {
+			return ERROR_BASE_DATOS;
+		}
 		
 		return CORRECTO;
 	}
@@ -101,14 +108,13 @@ public class GestorUsuarios
 		boolean esta = false;
 		
 		String consulta = "SELECT nombre_usuario,password,id,correo from info_jugador where "
-				+ "nombre_usuario='"+userName+"' and "
-				+ "password='"+password+"';";
+				+ "nombre_usuario=?";
 		
-		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta);
+		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta, userName);
 		
 		try 
 		{
-			if(rs.next() == true) 
+			if(rs.next() == true && passwordCorrecta(password, rs.getString("password"))) 
 			{		
 				esta = true;
 				
@@ -117,6 +123,7 @@ public class GestorUsuarios
 				
 				usuarioActual = new Usuario(userName, correo,id);
 			}	
+			GestorConexionBD.getConexionBD().closeResult(rs);
 		}
 		catch (Exception e) 
 		{
@@ -146,29 +153,34 @@ public class GestorUsuarios
 			return ERROR_CORREO_EXISTE;
 		}
 	
-		crearNuevoUsuario(userName, password, correo);
+		if(crearNuevoUsuario(userName, password, correo) == false) {
+			return ERROR_BASE_DATOS;
+		}
 		
 		return CORRECTO;
 	}
 	
-	private void crearNuevoUsuario(String userName,String password,String correo)
+	/**
+	 * Returns false when the account itself could not be stored.
+	 */
+	private boolean crearNuevoUsuario(String userName,String password,String correo)
 	{
 		String consulta = "INSERT INTO info_jugador (nombre_usuario,correo,password) "
-				+ "VALUES ('"+userName+
-				"','"+correo+
-				"','"+password+"');";
+				+ "VALUES (?,?,?)";
 		
-		GestorConexionBD.getConexionBD().actualizarBD(consulta);
+		boolean guardado = GestorConexionBD.getConexionBD().actualizarBD(consulta, userName, correo, cifrarPassword(password));
 				
 		consulta = "INSERT INTO ping_pong (usuario,elo) "
-				+ "VALUES ('"+userName+"',0);";
+				+ "VALUES (?,0)";
 		
-		GestorConexionBD.getConexionBD().actualizarBD(consulta);
+		GestorConexionBD.getConexionBD().actualizarBD(consulta, userName);
 		
 		consulta = "INSERT INTO space_defense (usuario,mejor_puntuacion) "
-				+ "VALUES ('"+userName+"',0);";
+				+ "VALUES (?,0)";
 		
-		GestorConexionBD.getConexionBD().actualizarBD(consulta);	
+		GestorConexionBD.getConexionBD().actualizarBD(consulta, userName);	
+		
+		return guardado;
 	}
 	
 	private boolean correoValido(String correo) 
@@ -192,15 +204,16 @@ public class GestorUsuarios
 	{
 		boolean esta = false;
 		
-		String consulta = "SELECT nombre_usuario from info_jugador where nombre_usuario='"+userName+"';";
+		String consulta = "SELECT nombre_usuario from info_jugador where nombre_usuario=?";
 				
-		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta);
+		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta, userName);
 		
 		try 
 		{
 			if(rs.next() == true) {		
 				esta = true;
 			}	
+			GestorConexionBD.getConexionBD().closeResult(rs);
 		}
 		catch (Exception e) 
 		{
@@ -214,15 +227,16 @@ public class GestorUsuarios
 	{
 		boolean esta = false;
 		
-		String consulta = "SELECT correo from info_jugador where correo='"+correo+"';";
+		String consulta = "SELECT correo from info_jugador where correo=?";
 		
-		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta);
+		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(consulta, correo);
 		
 		try 
 		{
 			if(rs.next() == true) {		
 				esta = true;
 			}	
+			GestorConexionBD.getConexionBD().closeResult(rs);
 		}
 		catch (Exception e) 
 		{
@@ -246,8 +260,8 @@ public class GestorUsuarios
 		
 		if(enviado == true) {
 			
-			String consulta = "UPDATE info_jugador SET password='"+nuevaPassword+"' "+"WHERE correo='"+correo+"';";
-			GestorConexionBD.getConexionBD().actualizarBD(consulta);
+			String consulta = "UPDATE info_jugador SET password=? WHERE correo=?";
+			GestorConexionBD.getConexionBD().actualizarBD(consulta, cifrarPassword(nuevaPassword), correo);
 			
 			return CORRECTO;
 		}else {
@@ -269,6 +283,34 @@ public class GestorUsuarios
 	      sb.append(c);
 		}
 		return sb.toString();
+	}
+	
+	/**
+	 * Salted PBKDF2 hash of the password, stored as "salt:hash" in Base64.
+	 */
+	private String cifrarPassword(String password)
+	{
+		byte[] sal = new byte[16];
+		new SecureRandom().nextBytes(sal);
+		return cifrarPassword(password, sal);
+	}
+	
+	private String cifrarPassword(String password, byte[] sal)
+	{
+		try {
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), sal, 65536, 256);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+			Base64.Encoder base64 = Base64.getEncoder();
+			return base64.encodeToString(sal)+":"+base64.encodeToString(hash);
+		}catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+	
+	private boolean passwordCorrecta(String password, String guardada)
+	{
+		byte[] sal = Base64.getDecoder().decode(guardada.split(":")[0]);
+		return MessageDigest.isEqual(cifrarPassword(password, sal).getBytes(), guardada.getBytes());
 	}
 	
 	private boolean enviarEmail(String correo,String passwordNueva) 

@@ -38,7 +38,7 @@ public class Partida_2 implements Runnable{
 	private static final int NUM_ESTADOS = 4; 
 	
 	private IEstado[] listaEstados;
-	private int estadoActual;
+	private volatile int estadoActual;
 	
 	private boolean fin;
 	
@@ -112,11 +112,11 @@ public class Partida_2 implements Runnable{
 		estadoActual = ESTADO_JUGANDO;
 	}
 	/**
-	 * Synchronized because pause requests arrive on client message threads. A request while
-	 * already paused is ignored.
+	 * Synchronized because pause requests arrive on client message threads. A request outside
+	 * play, e.g. already paused or once the game has ended, is ignored.
 	 */
 	public synchronized void setEstadoPausa(Cliente c) {
-		if (estadoActual != ESTADO_PAUSA) { //si ya estamos en ese no lo cambiamos
+		if (estadoActual == ESTADO_JUGANDO) { //solo se pausa jugando
 			int numJugador = getIdCliente(c);
 			boolean puedePausar = ((EstadoPausa) getEstado(ESTADO_PAUSA)).intentarPausar(numJugador); //si puede aceptamos la pausa.
 			if (puedePausar)
@@ -126,7 +126,7 @@ public class Partida_2 implements Runnable{
 	/**
 	 * The end state is prepared with score, cause and clients before it becomes current.
 	 */
-	public void setEstadoFinPartida(Marcador m, int causa) {
+	public synchronized void setEstadoFinPartida(Marcador m, int causa) {
 		((EstadoFinPartida) getEstado(ESTADO_FINPARTIDA)).iniciarFinPartida(m, causa ,cliente1, cliente2);
 		estadoActual = ESTADO_FINPARTIDA;
 	}

@@ -2,12 +2,13 @@ package Utilidades;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 /**
- * Same singleton connection manager, but here errors are only printed, never reported to the game.
+ * Same singleton connection manager, but here errors are only printed, never reported to the game;
+ * an update only tells its caller whether it was stored.
  */
 public class GestorConexionBD {
 	private String driver;
@@ -61,17 +62,20 @@ public class GestorConexionBD {
 	
 /**
  * Returns null on any error. Auto-commit is switched off on the shared connection and stays off.
+ * Each ? of the query takes the value of parametros in its order.
  */
-public ResultSet consultaBD(String consulta){
+public ResultSet consultaBD(String consulta, Object... parametros){
 		
 		ResultSet result = null;
 
 		try {
-			Statement state = this.conexion.createStatement();
+			PreparedStatement state = this.conexion.prepareStatement(consulta);
+			for (int i = 0; i < parametros.length; i++)
+				state.setObject(i + 1, parametros[i]);
 
 			conexion.setAutoCommit(false);
 			
-			result = state.executeQuery(consulta);
+			result = state.executeQuery();
 
 			conexion.commit();
 
@@ -84,37 +88,44 @@ public ResultSet consultaBD(String consulta){
 	}
 	
 /**
- * Closes the whole connection that produced the result, which is the shared one. Only logearse
- * opens it again.
+ * Closes the result and the statement that produced it; the shared connection stays open.
  */
 public void closeResult(ResultSet result){
 	try {
-		result.getStatement().getConnection().close();
+		result.getStatement().close();
 	} catch (SQLException e) {
 		e.printStackTrace();
 	}
 }
 	
 /**
- * Errors are printed and swallowed, so callers cannot tell that an update failed.
+ * Each ? of the statement takes the value of parametros in its order. Returns false when the
+ * update failed; its transaction is then rolled back.
  */
-public void actualizarBD(String sentencia){
+public boolean actualizarBD(String sentencia, Object... parametros){
 		
-		try {
-			Statement state = this.conexion.createStatement();
+		try (PreparedStatement state = this.conexion.prepareStatement(sentencia)) {
+			for (int i = 0; i < parametros.length; i++)
+				state.setObject(i + 1, parametros[i]);
 			
 			conexion.setAutoCommit(false);
 
-			state.executeUpdate(sentencia);
+			state.executeUpdate();
 
 			conexion.commit();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				conexion.rollback();
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
+			return false;
 		}
 		
 		
-		
+		return true;
 	}
 
 }

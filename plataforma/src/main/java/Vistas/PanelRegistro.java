@@ -351,6 +351,11 @@ public class PanelRegistro extends JPanel
 							// Mostramos mensaje.
 							new VentanaMensaje("Email is not valid");
 						}
+						// Si no se ha podido guardar el usuario...
+						else if (resultado==7)
+						{
+							new VentanaMensaje("Could not save the user.");
+						}
 					}
 					else
 					{

@@ -214,6 +214,11 @@ public class VentanaCambiarEmail extends JDialog
 						// Mostramos mensaje.
 						new VentanaMensaje("Email is not valid.");
 					}
+					// Si no se ha podido guardar el correo...
+					else if (resultado==7)
+					{
+						new VentanaMensaje("Could not save the email.");
+					}
 					// Si el correo electrónico no está disponible...
 					else if (resultado==1)
 					{

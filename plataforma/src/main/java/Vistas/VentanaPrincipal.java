@@ -248,8 +248,8 @@ public class VentanaPrincipal extends JFrame {
 			else if (id.contentEquals("cambiarPassword")) {
 				new VentanaCambiarPassword();
 			}
-			else if (id.contentEquals("play")) {
-				// Runs whichever game is currently selected in the list.
+			else if (id.contentEquals("play") && listaJuegos.getSelectedIndex() >= 0) {
+				// Runs whichever game is currently selected in the list, if any.
 				String nombreJuego=(String)listado.getElementAt(listaJuegos.getSelectedIndex());
 				GestorJuegos gestorJuegos=GestorJuegos.getGestorJuegos();
 				gestorJuegos.ejecutarJuego(nombreJuego);
@@ -262,7 +262,10 @@ public class VentanaPrincipal extends JFrame {
 		}
 
 		public void valueChanged(ListSelectionEvent e) {
-			// Cambio la imagen del juego al que apunte la lista
+			// Cambio la imagen del juego al que apunte la lista; with no row selected it stays.
+			if (listaJuegos.getSelectedIndex() < 0) {
+				return;
+			}
 			String nombreJuego=(String)listado.getElementAt(listaJuegos.getSelectedIndex());
 			GestorJuegos gestorJuegos=GestorJuegos.getGestorJuegos();
 			BufferedImage imagen=gestorJuegos.getImagenJuego(nombreJuego);

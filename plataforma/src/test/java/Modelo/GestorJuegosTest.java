@@ -44,6 +44,7 @@ class GestorJuegosTest {
 	void listaJuegosYJugarConElUsuarioActual() throws Exception {
 		crearJuego("Pong");
 		crearJuego("Space Defense");
+		Files.createFile(dist.resolve("Games/LEEME.txt"));
 		System.setProperty("java.class.path", dist.resolve("plataforma.jar").toString());
 
 		GestorUsuarios gestorUsuarios = GestorUsuarios.getGestorUsuarios();

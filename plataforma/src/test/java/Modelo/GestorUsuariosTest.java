@@ -6,11 +6,14 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import Utilidades.GestorConexionBD;
 
 /**
  * The launcher's account jobs against the real database, and the mail of password recovery
@@ -34,7 +37,7 @@ public class GestorUsuariosTest {
 	}
 
 	@Test
-	void registrarseEIdentificarse() {
+	void registrarseEIdentificarse() throws Exception {
 		String nombre = registrar(gestor, "clave");
 		assertTrue(gestor.identificarse(nombre, "clave"));
 		Usuario u = gestor.getUsuarioActual();
@@ -42,30 +45,44 @@ public class GestorUsuariosTest {
 		assertEquals(nombre + "@example.com", u.getCorreo());
 		assertTrue(u.getId() > 0);
 		assertFalse(gestor.identificarse(nombre, "otra"));
+
+		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD("SELECT password FROM info_jugador WHERE nombre_usuario=?", nombre);
+		assertTrue(rs.next());
+		assertFalse(rs.getString("password").contains("clave"), "the password is stored hashed");
+	}
+
+	@Test
+	void nombreYPasswordConComilla() {
+		String nombre = "o'neil" + System.nanoTime();
+		assertEquals(GestorUsuarios.CORRECTO, gestor.registrarse(nombre, "it's", nombre + "@example.com"));
+		assertEquals(GestorUsuarios.ERROR_USUARIO_EXISTE, gestor.registrarse(nombre, "it's", "libre" + System.nanoTime() + "@example.com"));
+		assertTrue(gestor.identificarse(nombre, "it's"));
+		assertFalse(gestor.identificarse(nombre, "it"));
 	}
 
 	@Test
 	void cambiarCorreo() {
 		String nombre = registrar(gestor, "clave");
 		gestor.identificarse(nombre, "clave");
-		assertEquals(GestorUsuarios.CORRECTO, gestor.actualizarCorreo(nombre + "@nuevo.org"));
+		assertEquals(GestorUsuarios.CORRECTO, gestor.actualizarCorreo("o'" + nombre + "@nuevo.org"));
 		gestor.identificarse(nombre, "clave");
-		assertEquals(nombre + "@nuevo.org", gestor.getUsuarioActual().getCorreo());
+		assertEquals("o'" + nombre + "@nuevo.org", gestor.getUsuarioActual().getCorreo());
 	}
 
 	@Test
 	void cambiarPassword() {
 		String nombre = registrar(gestor, "clave");
 		gestor.identificarse(nombre, "clave");
-		gestor.actualizarPassword("nueva");
+		gestor.actualizarPassword("l'nueva");
 		assertFalse(gestor.identificarse(nombre, "clave"));
-		assertTrue(gestor.identificarse(nombre, "nueva"));
+		assertTrue(gestor.identificarse(nombre, "l'nueva"));
 	}
 
 	@Test
 	void recuperarPasswordPorCorreo() throws Exception {
-		String nombre = registrar(gestor, "olvidada");
-		String correo = nombre + "@example.com";
+		String nombre = "u" + System.nanoTime();
+		String correo = "o'" + nombre + "@example.com";
+		assertEquals(GestorUsuarios.CORRECTO, gestor.registrarse(nombre, "olvidada", correo));
 		assertEquals(GestorUsuarios.CORRECTO, gestor.recuperarPassword(correo));
 
 		String buzon = HttpClient.newHttpClient().send(
@@ -84,6 +101,9 @@ public class GestorUsuariosTest {
 		assertEquals(GestorUsuarios.ERROR_CORREO_NO_VALIDO, gestor.registrarse("n" + System.nanoTime(), "clave", "sin arroba"));
 		assertEquals(GestorUsuarios.ERROR_USUARIO_EXISTE, gestor.registrarse(nombre, "clave", "libre" + System.nanoTime() + "@example.com"));
 		assertEquals(GestorUsuarios.ERROR_CORREO_EXISTE, gestor.registrarse("n" + System.nanoTime(), "clave", nombre + "@example.com"));
+		String largo = "n" + System.nanoTime() + "x".repeat(50);
+		assertEquals(GestorUsuarios.ERROR_BASE_DATOS, gestor.registrarse(largo, "clave", largo.substring(0, 20) + "@example.com"));
+		assertFalse(gestor.identificarse(largo, "clave"));
 
 		gestor.identificarse(nombre, "clave");
 		assertEquals(GestorUsuarios.ERROR_CORREO_NO_VALIDO, gestor.actualizarCorreo("a@@b"));

@@ -55,6 +55,16 @@ public class ReglasPartidaTest {
 		assertEquals(992, new PerfilJugador(c2.getPerfilJugador().getIdentificador()).getElo());
 		assertTrue(respuesta(partida, c1, OBTENER).contains("<esGanador>true</esGanador>"));
 		assertTrue(respuesta(partida, c2, OBTENER).contains("<esGanador>false</esGanador>"));
+		partida.setEstadoPausa(c1);
+		assertTrue(respuesta(partida, c1, OBTENER).contains("estadoFinPartida"), "an ended match is not paused");
+	}
+
+	@Test
+	void eloDeUnNombreConComilla() {
+		String nombre = "o'neil" + System.nanoTime();
+		GestorUsuarios.getGestorUsuarios().registrarse(nombre, "clave", "x" + System.nanoTime() + "@example.com");
+		new PerfilJugador(nombre).actualizarPerfil(120);
+		assertEquals(120, new PerfilJugador(nombre).getElo());
 	}
 
 	@Test
