@@ -28,7 +28,7 @@ public class GameCanvas extends Canvas implements Runnable{
 	/**
 	 * Variable que indica si el hilo est su ejecutndose, o se ha parado.
 	 */
-	private boolean activo; //Indica si se est ejecutando el hilo o no.
+	private volatile boolean activo; //Indica si se est ejecutando el hilo o no.
 
 	/**
 	 * Ventana con la que se mostrar el juego.
@@ -78,8 +78,9 @@ public class GameCanvas extends Canvas implements Runnable{
 		// thread is stopped.
 		ventana.cerrarVentana();
 		try{
-			thread.stop();      /*En este caso se para el hilo por cualquier causa. En caso de querer esperar a que termine su ejecuci蚤, usar: thread.join()*/
+			// Cleared first: where thread.stop is unsupported it throws, and the loop must still end.
 			activo=false;
+			thread.stop();      /*En este caso se para el hilo por cualquier causa. En caso de querer esperar a que termine su ejecuci蚤, usar: thread.join()*/
 		}catch(Exception e){
 			e.printStackTrace();
 		}

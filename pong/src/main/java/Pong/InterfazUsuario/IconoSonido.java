@@ -39,8 +39,8 @@ public class IconoSonido extends UIObjectInteractive {
 
 		try {
 			// The leading slash makes the path start at the classpath root.
-			imagenActivado = ImageIO.read(getClass().getResourceAsStream("/Imagenes/IconoSonidoON.png"));
-			imagenDesactivado = ImageIO.read(getClass().getResourceAsStream("/Imagenes/IconoSonidoOFF.png"));
+			imagenActivado = ImageIO.read(getClass().getResource("/Imagenes/IconoSonidoON.png"));
+			imagenDesactivado = ImageIO.read(getClass().getResource("/Imagenes/IconoSonidoOFF.png"));
 		}
 
 		catch (IOException e) {

@@ -72,6 +72,8 @@ public class GestorConexionBD {
 		ResultSet result = null;
 		try {
 			Statement state = conexion.createStatement();
+			// The statement closes with the ResultSet that the caller reads and closes.
+			state.closeOnCompletion();
 			// Auto-commit stays off for the connection from here on, so each method commits its
 			// own work.
 			conexion.setAutoCommit(false);
@@ -115,8 +117,7 @@ public class GestorConexionBD {
 	public void actualizarBD(String sentencia) {
 
 		// As with the queries, errors are reported through EvneNor and not thrown.
-		try {
-			Statement state = conexion.createStatement();
+		try (Statement state = conexion.createStatement()) {
 			conexion.setAutoCommit(false);
 			state.executeUpdate(sentencia);
 			conexion.commit();

@@ -68,6 +68,7 @@ public class GestorUsuarios {
 				Usuario u = new Usuario(usuario, puntuacion);
 				listaUsuarios.add(u);
 			}
+			rs.close();
 		}
 
 		catch (Exception e) {

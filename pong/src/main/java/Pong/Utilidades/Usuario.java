@@ -76,11 +76,11 @@ public class Usuario {
 		ResultSet rs = GestorConexionBD.getConexionBD().consultaParametrizadaBD(sql, nombreUsuario);
 
 		try {
-			// With no Ping_Pong row, getInt fails, the error is shown and elo stays 0.
-			rs.next();
-
-			puntuacion = rs.getInt("elo");
-			elo = puntuacion;
+			// With no Ping_Pong row elo stays 0, as a new player's.
+			if (rs.next()) {
+				puntuacion = rs.getInt("elo");
+				elo = puntuacion;
+			}
 
 		}
 
