@@ -109,6 +109,7 @@ public class EstadoJugar implements IState, IUIListener {
 			boolean fin=bala.getFin();
 			if(fin) {
 				listaBalas.remove(listaBalas.get(i));
+				i--;
 			}
 		}
 	}
@@ -121,6 +122,7 @@ public class EstadoJugar implements IState, IUIListener {
 		for(int i=0;i<listaEnemigos.size();i++) {
 			if(listaEnemigos.get(i).getFin()) {
 				listaEnemigos.remove(listaEnemigos.get(i));
+				i--;
 			}
 		}
 	}
@@ -133,6 +135,7 @@ public class EstadoJugar implements IState, IUIListener {
 		for(int i=0;i<listaExplosiones.size();i++) {
 			if(listaExplosiones.get(i).getFin()) {
 				listaExplosiones.remove(listaExplosiones.get(i));
+				i--;
 			}
 		}
 		
@@ -162,6 +165,7 @@ public class EstadoJugar implements IState, IUIListener {
 		for(int i=0;i<listaBonificaciones.size();i++) {
 			if(listaBonificaciones.get(i).getFin()) {
 				listaBonificaciones.remove(listaBonificaciones.get(i));
+				i--;
 			}
 		}
 	}

@@ -35,7 +35,7 @@ public class Animacion
         {
             // The sheet is a single row of frames, so each frame is a column slice of the full
             // height.
-            BufferedImage img = ImageIO.read(this.getClass().getResourceAsStream(path));
+            BufferedImage img = ImageIO.read(this.getClass().getResource(path));
             int posX = 0;
             // Integer division, so a 1000 px wide sheet with 25 frames gives 40 px frames; any
             // leftover right-hand columns are never used.

@@ -45,7 +45,7 @@ public class Bala extends GameObject
     {
         try
         {
-            imagen = ImageIO.read(this.getClass().getResourceAsStream(path));
+            imagen = ImageIO.read(this.getClass().getResource(path));
         } 
         catch (Exception e)
         {

@@ -25,7 +25,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	private Thread thread;
 	
 	/** Indica si el hilo se esta ejecutando para salir del while */
-	private boolean activo;
+	private volatile boolean activo;
 
 	/**  Ventana principal del Space Invaders */
 	private VentanaPrincipal ventana;
@@ -68,8 +68,9 @@ public class GameCanvas extends Canvas implements Runnable {
 	public synchronized void pararJuego () {
 		ventana.cerrarVentana();
 		try {
-			thread.stop();
+			// Cleared first: where thread.stop is unsupported it throws, and the loop must still end.
 			activo = false;
+			thread.stop();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

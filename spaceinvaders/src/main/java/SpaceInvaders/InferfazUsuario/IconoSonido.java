@@ -36,8 +36,8 @@ public class IconoSonido extends UIObjectInteractive{
         try {
             // The leading slash resolves the path from the classpath root. If loading fails, the
             // error is printed and that image stays null.
-            imagenActivado = ImageIO.read(getClass().getResourceAsStream("/Imagenes/IconoSonidoON.png"));
-            imagenDesactivado = ImageIO.read(getClass().getResourceAsStream("/Imagenes/IconoSonidoOFF.png"));
+            imagenActivado = ImageIO.read(getClass().getResource("/Imagenes/IconoSonidoON.png"));
+            imagenDesactivado = ImageIO.read(getClass().getResource("/Imagenes/IconoSonidoOFF.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class Imagen extends UIObject{
     private void cargarImagen(String path) {
         try {
             // If loading fails, the trace is printed and imagen stays null.
-            imagen = ImageIO.read(getClass().getResourceAsStream(path));
+            imagen = ImageIO.read(getClass().getResource(path));
         } catch (IOException e) {
             e.printStackTrace();
         }

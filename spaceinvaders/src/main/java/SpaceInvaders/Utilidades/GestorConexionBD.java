@@ -72,6 +72,8 @@ public ResultSet consultaBD(String consulta){
 
 		try {
 			Statement state = this.conexion.createStatement();
+			// The statement closes with the ResultSet that the caller reads and closes.
+			state.closeOnCompletion();
 
 			conexion.setAutoCommit(false);
 			
@@ -93,8 +95,7 @@ public ResultSet consultaBD(String consulta){
  */
 public void actualizarBD(String sentencia){
 		
-		try {
-			Statement state = this.conexion.createStatement();
+		try (Statement state = this.conexion.createStatement()) {
 			
 			conexion.setAutoCommit(false);
 

@@ -63,6 +63,7 @@ public class GestorUsuarios {
 				Usuario u = new Usuario(usuario,puntuacion);
 				listaUsuarios.add(u);
 			}
+			rs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			EvneNor.getEvneNor().error("Error en la conexión a la base de datos.");

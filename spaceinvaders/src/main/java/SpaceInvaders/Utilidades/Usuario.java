@@ -60,7 +60,7 @@ public class Usuario {
 		.append(escaparSQL(nombreUsuario)).append("'").append(" AND id =").append(id).append(";").toString();
 		
 		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(sql);
-		try {
+		try (rs) {
 			if(rs.next()){
 				return true;
 			}
@@ -93,7 +93,7 @@ public class Usuario {
 		String sql = new StringBuilder("SELECT mejor_puntuacion FROM Space_Defense WHERE usuario = '")
 		.append(escaparSQL(this.nombreUsuario)).append("';").toString();
 		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(sql);
-		try {
+		try (rs) {
 			// If there is no row, getInt throws. The score then stays at its previous value and
 			// the error is reported.
 			rs.next();

@@ -35,7 +35,7 @@ public class BonificacionDisparoRapido extends BonificacionTemporal
     {
         try
         {
-            imagen=ImageIO.read(this.getClass().getResourceAsStream("/Imagenes/IconoBonificacionDisparoRapido.png"));
+            imagen=ImageIO.read(this.getClass().getResource("/Imagenes/IconoBonificacionDisparoRapido.png"));
         } catch (IOException e)
         {
             e.printStackTrace();

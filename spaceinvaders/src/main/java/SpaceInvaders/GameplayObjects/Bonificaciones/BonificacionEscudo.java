@@ -26,7 +26,7 @@ public class BonificacionEscudo extends BonificacionTemporal
     {
         try
         {
-            imagen=ImageIO.read(this.getClass().getResourceAsStream("/Imagenes/IconoBonificacionEscudo.png"));
+            imagen=ImageIO.read(this.getClass().getResource("/Imagenes/IconoBonificacionEscudo.png"));
         }
         catch (Exception e)
         {

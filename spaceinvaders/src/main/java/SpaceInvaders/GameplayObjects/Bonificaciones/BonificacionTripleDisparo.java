@@ -26,7 +26,7 @@ public class BonificacionTripleDisparo extends BonificacionTemporal
     {
         try
         {
-            imagen=ImageIO.read(this.getClass().getResourceAsStream("/Imagenes/IconoBonificacionTripleDisparo.png"));
+            imagen=ImageIO.read(this.getClass().getResource("/Imagenes/IconoBonificacionTripleDisparo.png"));
         }
         catch (Exception e)
         {

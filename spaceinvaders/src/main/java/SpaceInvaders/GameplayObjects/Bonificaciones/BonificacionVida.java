@@ -22,7 +22,7 @@ public class BonificacionVida extends BonificacionInstantanea
     {
         try
         {
-            imagen=ImageIO.read(this.getClass().getResourceAsStream("/Imagenes/IconoBonificacionVida.png"));
+            imagen=ImageIO.read(this.getClass().getResource("/Imagenes/IconoBonificacionVida.png"));
         }
         catch (Exception e)
         {

@@ -76,6 +76,7 @@ public class GestorBonificaciones
            if (b.getTerminado()) 
            {
                lista.remove(b);
+               i--;
            }
        }
     }

@@ -52,7 +52,7 @@ public class EnemigoC extends Enemigo
     try
     {
       //Carga una imagen
-      imagen = ImageIO.read(getClass().getResourceAsStream("/Imagenes/Enemigo3.png"));
+      imagen = ImageIO.read(getClass().getResource("/Imagenes/Enemigo3.png"));
     }
     catch(Exception e)
     {

@@ -129,8 +129,8 @@ public class Jugador extends GameObject {
 		// attempted. The error is only printed and construction continues.
 		try {
 
-			imagen = ImageIO.read(getClass().getResourceAsStream("/Imagenes/Nave.png"));
-			imgEscudo = ImageIO.read(getClass().getResourceAsStream("/Imagenes/Escudo.png"));
+			imagen = ImageIO.read(getClass().getResource("/Imagenes/Nave.png"));
+			imgEscudo = ImageIO.read(getClass().getResource("/Imagenes/Escudo.png"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
