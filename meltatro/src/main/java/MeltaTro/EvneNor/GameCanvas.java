@@ -23,7 +23,7 @@ public class GameCanvas extends Canvas implements Runnable
 {
 	
 	private Thread thread;
-	private boolean activo;
+	private volatile boolean activo;
 	private VentanaPrincipal ventana;
 	private ContoladorEntrada controladorEntrada;
 	
@@ -65,8 +65,9 @@ public class GameCanvas extends Canvas implements Runnable
 		ventana.cerrarVentana();
 		try 
 		{
-			thread.stop();
+			// Cleared first: where thread.stop is unsupported it throws, and the loop must still end.
 			activo = false;	
+			thread.stop();
 		} 
 		catch (Exception e) 
 		{

@@ -42,8 +42,8 @@ public class IconoSonido extends UIObjectInteractive
 		try
 		{
 			// Both images load from the classpath. On IOException the failing image stays null.
-			imagenActivado = ImageIO.read(getClass().getResourceAsStream("/Imagenes/IconoSonidoON.png"));
-			imagenDesactivado = ImageIO.read(getClass().getResourceAsStream("/Imagenes/IconoSonidoOFF.png"));
+			imagenActivado = ImageIO.read(getClass().getResource("/Imagenes/IconoSonidoON.png"));
+			imagenDesactivado = ImageIO.read(getClass().getResource("/Imagenes/IconoSonidoOFF.png"));
 		}
 		catch (IOException e) 
 		{

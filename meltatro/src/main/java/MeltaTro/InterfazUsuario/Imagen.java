@@ -32,7 +32,7 @@ public class Imagen extends UIObject
 		try 
 		{
 			// path is resolved on the classpath. On IOException imagen stays null.
-			imagen = ImageIO.read(getClass().getResourceAsStream(path));
+			imagen = ImageIO.read(getClass().getResource(path));
 		} 
 		catch (IOException e) 
 		{

@@ -61,6 +61,8 @@ public class GestorConexionBD {
 		ResultSet result = null;
 		try {
 			Statement state = conexion.createStatement();
+            // The statement closes with the ResultSet that the caller reads and closes.
+            state.closeOnCompletion();
             // Autocommit is left off after this call. Only logearse turns it back on, so every
             // statement depends on its explicit commit.
             conexion.setAutoCommit(false); //no sea que ejecutemos una sentencia de actualizacion y autocommit esté en true
@@ -84,6 +86,7 @@ public class GestorConexionBD {
 			// JDBC indexes start at 1, so parametros[0] binds the first ?.
 			for (int i = 0; i < parametros.length; i++)
 				state.setObject(i + 1, parametros[i]);
+            state.closeOnCompletion();
             conexion.setAutoCommit(false);
             result = state.executeQuery();
             conexion.commit();
@@ -96,8 +99,7 @@ public class GestorConexionBD {
 	}
 	
 	public void actualizarBD(String sentencia) {
-		try {
-			Statement state = conexion.createStatement();
+		try (Statement state = conexion.createStatement()) {
             conexion.setAutoCommit(false); //no sea que ejecutemos una sentencia de actualizacion y autocommit esté en true
             state.executeUpdate(sentencia);
             conexion.commit();

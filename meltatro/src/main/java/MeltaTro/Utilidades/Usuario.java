@@ -28,7 +28,7 @@ public class Usuario {
 		String sql = "SELECT id,nombre_usuario FROM Info_Jugador WHERE nombre_usuario = ? AND id = ?";
 		
 		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(sql, nombreUsuario, id);
-		try {
+		try (rs) {
 			// A null ResultSet from a failed query throws here. The catch reports it and the user
 			// counts as not found.
 			if(!rs.next())
