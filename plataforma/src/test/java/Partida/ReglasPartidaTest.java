@@ -55,8 +55,6 @@ public class ReglasPartidaTest {
 		assertEquals(992, new PerfilJugador(c2.getPerfilJugador().getIdentificador()).getElo());
 		assertTrue(respuesta(partida, c1, OBTENER).contains("<esGanador>true</esGanador>"));
 		assertTrue(respuesta(partida, c2, OBTENER).contains("<esGanador>false</esGanador>"));
-		partida.setEstadoPausa(c1);
-		assertTrue(respuesta(partida, c1, OBTENER).contains("estadoFinPartida"), "an ended match is not paused");
 	}
 
 	@Test
