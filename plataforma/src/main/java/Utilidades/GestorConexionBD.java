@@ -53,7 +53,7 @@ public class GestorConexionBD {
 			Class.forName(driver);
 			conexion = DriverManager.getConnection(url,usuario,password);
 			conexion.setAutoCommit(true);
-			conexion.createStatement();
+			conexion.createStatement().close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -90,11 +90,11 @@ public class BotonInterfaz extends UIObjectInteractive
 	 * Gets the point at which the text gets printed, used to position where it gets placed.
 	 * @return point
 	 */
-	private Point getPosicionADibujar()
+	private Point getPosicionADibujar(FontMetrics metrics)
 	{
 		int x = (int) rectangle.getX();
-		// drawString takes the baseline, so the bottom edge of the box is used.
-		int y = (int) (rectangle.getY() + rectangle.getHeight());
+		// drawString takes the baseline: the font's descent above the bottom edge keeps the text in the box.
+		int y = (int) (rectangle.getY() + rectangle.getHeight()) - metrics.getDescent();
 		return new Point(x, y);
 	}
 	
@@ -149,7 +149,7 @@ public class BotonInterfaz extends UIObjectInteractive
 		}
 		
 		setRectangle(g);
-		Point p = getPosicionADibujar();
+		Point p = getPosicionADibujar(g.getFontMetrics());
 		g.drawString(texto, (int)p.getX(),(int)p.getY());
 	}
 

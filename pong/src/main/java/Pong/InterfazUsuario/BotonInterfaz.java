@@ -75,11 +75,11 @@ public class BotonInterfaz extends UIObjectInteractive {
 	}
 
 	/**
-	 * drawString takes the baseline, so the text sits on the bottom edge of the box.
+	 * drawString takes the baseline: the font's descent above the bottom edge keeps the text in the box.
 	 */
-	private Point getPosicionADibujar() {
+	private Point getPosicionADibujar(FontMetrics metrics) {
 		int x = (int) rectangle.getX();
-		int y = (int) (rectangle.getY() + rectangle.getHeight());
+		int y = (int) (rectangle.getY() + rectangle.getHeight()) - metrics.getDescent();
 		return new Point(x, y);
 	}
 
@@ -118,7 +118,7 @@ public class BotonInterfaz extends UIObjectInteractive {
 			setEstiloNormal(g);
 
 		setRectangle(g);
-		Point p = getPosicionADibujar();
+		Point p = getPosicionADibujar(g.getFontMetrics());
 		g.drawString(texto, (int) p.getX(), (int) p.getY());
 	}
 

@@ -63,10 +63,10 @@ public class BotonInterfaz extends UIObjectInteractive{
         rectangle = new Rectangle(x,y,ancho,alto);
     }
 
-    private Point getPosicionADibujar(){
+    private Point getPosicionADibujar(FontMetrics metrics){
         int x = (int)rectangle.getX();
-        // drawString takes the baseline, so the text is anchored on the bottom edge of the box.
-        int y = (int)(rectangle.getY() + rectangle.getHeight());
+        // drawString takes the baseline: the font's descent above the bottom edge keeps the text in the box.
+        int y = (int)(rectangle.getY() + rectangle.getHeight()) - metrics.getDescent();
         return new Point(x,y);
     }
 
@@ -100,7 +100,7 @@ public class BotonInterfaz extends UIObjectInteractive{
         if (mouseOver) setEstiloMouseOver(g);
         else setEstiloNormal(g);
         setRectangle(g);
-        Point p = getPosicionADibujar();
+        Point p = getPosicionADibujar(g.getFontMetrics());
         g.drawString(texto,(int)p.getX(),(int)p.getY());
     }
 }
