@@ -2,7 +2,7 @@ package FendeNix;
 
 import GestionClientes.Cliente;
 
-import EvneNor.EvneNor_2;
+import EvneNor.EvneNor;
 
 import Utilidades.GestorXML;
 
@@ -101,7 +101,7 @@ public class GestorEmparejamientos implements Runnable{
 			}
 		}
 		if (mejorCandidato != null) {
-			EvneNor_2 evneNor = EvneNor_2.getEvneNor();
+			EvneNor evneNor = EvneNor.getEvneNor();
 			evneNor.crearPartida(c, mejorCandidato);
 			eliminarCliente(mejorCandidato);
 			eliminarCliente(c);
@@ -127,7 +127,7 @@ public class GestorEmparejamientos implements Runnable{
 			}
 		}
 		if (mejorCandidato != null) {
-			EvneNor_2 evneNor = EvneNor_2.getEvneNor();
+			EvneNor evneNor = EvneNor.getEvneNor();
 			evneNor.crearPartida(c, mejorCandidato);
 			eliminarCliente(mejorCandidato);
 			eliminarCliente(c);

@@ -1,6 +1,6 @@
 package GestionClientes;
 
-import EvneNor.EvneNor_2;
+import EvneNor.EvneNor;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class ListaClientes
 		
 		synchronized (lista) {
 			lista.put(key, c);
-			EvneNor_2.getEvneNor().mostrarMensaje("New client: "+key);
+			EvneNor.getEvneNor().mostrarMensaje("New client: "+key);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public class ListaClientes
 			
 			lista.remove(key);
 			
-			EvneNor_2.getEvneNor().mostrarMensaje("Client disconnected: "+key);
+			EvneNor.getEvneNor().mostrarMensaje("Client disconnected: "+key);
 		}
 	}
 	

@@ -7,13 +7,13 @@ import java.util.HashMap;
 
 public class GestorPartidas {
 	/*Partidas en curso indexadas por su identificador*/
-	private HashMap<String,Partida_2> listaPartidas;
+	private HashMap<String,Partida> listaPartidas;
 	
 	public GestorPartidas() {
 		inicializar();
 	}
 	private void inicializar() {
-		listaPartidas = new HashMap<String,Partida_2>();
+		listaPartidas = new HashMap<String,Partida>();
 	}
 	
 	/**
@@ -23,7 +23,7 @@ public class GestorPartidas {
 	public void mensajeCliente(Cliente c, String msg, PrintWriter out) { /*Propagamos los mensajes a las partidas*/
 		String id = c.getIdentificadorPartida();
 		synchronized(listaPartidas) {
-			Partida_2 p = listaPartidas.get(id);/*La clave identifica a la partida*/
+			Partida p = listaPartidas.get(id);/*La clave identifica a la partida*/
 			p.mensaje(c,msg,out);
 		}
 	}
@@ -35,7 +35,7 @@ public class GestorPartidas {
 		//Ahora, cuando le lleguen mensajes desde vista los gestores de partidas ya encontrarán a esta comprobando el identificador que el cliente debe tener
 		
 		synchronized(listaPartidas) {
-			Partida_2 p = new Partida_2(c1,c2);
+			Partida p = new Partida(c1,c2);
 			listaPartidas.put(id, p);
 			// The thread starts while the lock is held, before both clients are marked with state
 			// 2.

@@ -3,14 +3,14 @@ package Servidor;
 import GestionClientes.Cliente;
 import GestionClientes.DatosCliente;
 
-import EvneNor.EvneNor_2;
+import EvneNor.EvneNor;
 
 import Utilidades.GestorXML;
 
 import java.io.PrintWriter;
 
 /**
- * Bridges Server callbacks to the EvneNor_2 singleton; each client is identified only by
+ * Bridges Server callbacks to the EvneNor singleton; each client is identified only by
  * its ip and puerto strings.
  */
 public class ControladorServidor implements ServerListener{
@@ -49,20 +49,20 @@ public class ControladorServidor implements ServerListener{
 		// A fresh Cliente is built per connection, while later events pass a new DatosCliente with
 		// the same ip and port.
 		Cliente c = new Cliente(ip, puerto);
-		EvneNor_2.getEvneNor().clienteConectado(c);
+		EvneNor.getEvneNor().clienteConectado(c);
 	}
 
 	@Override
 	public void clientDisconnected(String ip, String puerto) {
 		System.out.println("Cliente desconectado");
 		DatosCliente dc = new DatosCliente(ip, puerto);
-		EvneNor_2.getEvneNor().clienteDesconectado(dc);
+		EvneNor.getEvneNor().clienteDesconectado(dc);
 	}
 
 	@Override
 	public void recivedInput(String ip, String puerto, String msg, PrintWriter out) {
 		DatosCliente dc = new DatosCliente(ip, puerto);
-		EvneNor_2.getEvneNor().mensajeCliente(dc, msg, out);
+		EvneNor.getEvneNor().mensajeCliente(dc, msg, out);
 	}
 
 	@Override

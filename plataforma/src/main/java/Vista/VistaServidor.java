@@ -1,6 +1,6 @@
 package Vista;
 
-import EvneNor.EvneNor_2;
+import EvneNor.EvneNor;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
@@ -66,6 +66,6 @@ public class VistaServidor extends JFrame
 	{
 		VistaServidor vista = new VistaServidor();
 		vista.setVisible(true);
-		EvneNor_2.getEvneNor().iniciarServidor(vista);
+		EvneNor.getEvneNor().iniciarServidor(vista);
 	}
 }

@@ -31,7 +31,7 @@ class ServidorPartidasTest {
 	@BeforeAll
 	static void iniciarServidor() {
 		vista = new VistaServidor();
-		EvneNor_2.getEvneNor().iniciarServidor(vista);
+		EvneNor.getEvneNor().iniciarServidor(vista);
 	}
 
 	/** A Pong client as the server sees it. */

@@ -34,7 +34,7 @@ public class ReglasPartidaTest {
 		return c;
 	}
 
-	private static String respuesta(Partida_2 partida, Cliente c, String mensaje) {
+	private static String respuesta(Partida partida, Cliente c, String mensaje) {
 		StringWriter sw = new StringWriter();
 		partida.mensaje(c, mensaje, new PrintWriter(sw, true));
 		return sw.toString();
@@ -46,7 +46,7 @@ public class ReglasPartidaTest {
 	void eloDelFinDePartidaSeGuardaEnPingPong() {
 		Cliente c1 = cliente(1200);
 		Cliente c2 = cliente(1000);
-		Partida_2 partida = new Partida_2(c1, c2);
+		Partida partida = new Partida(c1, c2);
 		Marcador m = new Marcador();
 		for (int i = 0; i < 15; i++)
 			m.aumentarPuntos(1);
@@ -70,7 +70,7 @@ public class ReglasPartidaTest {
 		Cliente c1 = cliente(0);
 		Cliente c2 = cliente(0);
 		c2.setEstado(Cliente.ESTADO_DESCONECTADO);
-		new Partida_2(c1, c2).setEstadoFinPartida(new Marcador(), EstadoFinPartida.VICTORIA_POR_DESCONEXION);
+		new Partida(c1, c2).setEstadoFinPartida(new Marcador(), EstadoFinPartida.VICTORIA_POR_DESCONEXION);
 		assertEquals(16, new PerfilJugador(c1.getPerfilJugador().getIdentificador()).getElo());
 		assertEquals(0, new PerfilJugador(c2.getPerfilJugador().getIdentificador()).getElo());
 	}
@@ -144,7 +144,7 @@ public class ReglasPartidaTest {
 	void unaPausaPorJugadorYReanudacionConCuentaAtras() throws Exception {
 		Cliente c1 = cliente(0);
 		Cliente c2 = cliente(0);
-		Partida_2 partida = new Partida_2(c1, c2);
+		Partida partida = new Partida(c1, c2);
 		partida.setEstadoJugando();
 		partida.setEstadoPausa(c1);
 		assertTrue(respuesta(partida, c1, OBTENER).contains("<esSolicitante>true</esSolicitante>"));

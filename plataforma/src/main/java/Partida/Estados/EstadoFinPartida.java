@@ -3,7 +3,7 @@ package Partida.Estados;
 import GestionClientes.Cliente;
 
 import Partida.GameObjets.Marcador;
-import Partida.Partida_2;
+import Partida.Partida;
 
 import Utilidades.GestorXML;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class EstadoFinPartida implements IEstado {
 
-    private Partida_2 partida;
+    private Partida partida;
 
     private Marcador marcador;
 
@@ -27,7 +27,7 @@ public class EstadoFinPartida implements IEstado {
 
     private int kValor;
 
-    public EstadoFinPartida(Partida_2 partida) {
+    public EstadoFinPartida(Partida partida) {
         this.partida = partida;
     }
 

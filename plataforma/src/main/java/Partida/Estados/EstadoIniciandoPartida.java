@@ -2,7 +2,7 @@ package Partida.Estados;
 
 import GestionClientes.Cliente;
 
-import Partida.Partida_2;
+import Partida.Partida;
 
 import Utilidades.GestorXML;
 
@@ -18,9 +18,9 @@ public class EstadoIniciandoPartida implements IEstado {
     private long tiempoInicio;
     private long tiempoMaximoInicio;
     private boolean inicioCuenta;
-    private Partida_2 partida;
+    private Partida partida;
 
-    public EstadoIniciandoPartida(Partida_2 partida) {
+    public EstadoIniciandoPartida(Partida partida) {
         this.partida = partida;
         inicializar();
     }

@@ -6,7 +6,7 @@ import Partida.GameObjets.Bola;
 import Partida.GameObjets.Jugador;
 import Partida.GameObjets.Marcador;
 import Partida.GameObjets.Tablero;
-import Partida.Partida_2;
+import Partida.Partida;
 
 import Utilidades.GestorXML;
 
@@ -26,10 +26,10 @@ public class EstadoJugando implements IEstado {
     private Tablero tablero;
     private Marcador marcador;
     private Bola bola;
-    private Partida_2 partida;
+    private Partida partida;
 
 
-    public EstadoJugando(Partida_2 partida) {
+    public EstadoJugando(Partida partida) {
         this.partida = partida;
         inicializar();
     }

@@ -2,7 +2,7 @@ package Partida.Estados;
 
 import GestionClientes.Cliente;
 
-import Partida.Partida_2;
+import Partida.Partida;
 
 import Utilidades.GestorXML;
 
@@ -31,9 +31,9 @@ public class EstadoPausa implements IEstado {
     private long tiempoInicioReanudarPartida;
     private long tiempoMaximoReanudacion;
 
-    private Partida_2 partida;
+    private Partida partida;
 
-    public EstadoPausa(Partida_2 partida) {
+    public EstadoPausa(Partida partida) {
         this.partida = partida;
         inicializar();
     }

@@ -17,16 +17,16 @@ import Vista.VistaServidor;
 import java.io.PrintWriter;
 import java.util.HashMap;
 
-public class EvneNor_2 
+public class EvneNor 
 {
-	private static EvneNor_2 miEvneNor;
+	private static EvneNor miEvneNor;
 	private VistaServidor vistaServidor;
 	private ListaClientes listaClientes;
 	private ControladorServidor controladorServidor;
 	private GestorPartidas gestorPartidas;
 	private GestorEmparejamientos gestorEmparejamientos;
 	
-	private EvneNor_2(){
+	private EvneNor(){
 		inicializar();
 	}
 	
@@ -37,10 +37,10 @@ public class EvneNor_2
 		gestorEmparejamientos = new GestorEmparejamientos();
 	}
 	
-	public static EvneNor_2 getEvneNor() 
+	public static EvneNor getEvneNor() 
 	{
 		if(miEvneNor == null){
-			miEvneNor = new EvneNor_2();
+			miEvneNor = new EvneNor();
 		}
 		
 		return miEvneNor;

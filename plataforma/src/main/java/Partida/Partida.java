@@ -2,7 +2,7 @@ package Partida;
 
 import GestionClientes.Cliente;
 
-import EvneNor.EvneNor_2;
+import EvneNor.EvneNor;
 
 import Partida.Estados.EstadoFinPartida;
 import Partida.Estados.EstadoIniciandoPartida;
@@ -16,7 +16,7 @@ import Utilidades.GestorXML;
 import java.io.PrintWriter;
 
 //Usamos el fixed time step para que los eventos y las colisiones se resuelvan bien
-public class Partida_2 implements Runnable{
+public class Partida implements Runnable{
 	private Cliente cliente1;
 	private Cliente cliente2;
 	
@@ -42,7 +42,7 @@ public class Partida_2 implements Runnable{
 	
 	private boolean fin;
 	
-	public Partida_2(Cliente c1, Cliente c2) {
+	public Partida(Cliente c1, Cliente c2) {
 		this.cliente1 = c1;
 		this.cliente2 = c2;
 		inicializar();
@@ -80,7 +80,7 @@ public class Partida_2 implements Runnable{
 		}
 		// Called from comprobarFin on the game's own thread. It removes the game by the id both
 		// clients share.
-		EvneNor_2 evneNor = EvneNor_2.getEvneNor();
+		EvneNor evneNor = EvneNor.getEvneNor();
 		String idPartida = cliente1.getIdentificadorPartida();
 		evneNor.eliminarPartida(idPartida);
 	}
