@@ -58,7 +58,7 @@ public class GestorEmparejamientos implements Runnable{
 	public void addCliente(Cliente c) {
 		synchronized(listaClientes) {
 			listaClientes.add(c);
-			c.setEstado(1);
+			c.setEstado(Cliente.ESTADO_BUSCANDO);
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class GestorPartidas {
 	}
 	public void crearPartida(Cliente c1, Cliente c2) {
 		/*crear una nueva partida y guardar una referencia en la tabla hash.*/
-		String id = new StringBuilder(String.valueOf(c1.getKey())).append(c2.getKey()).toString();
+		String id = c1.getKey() + c2.getKey();
 		c1.setIdentificadorPartida(id);
 		c2.setIdentificadorPartida(id);
 		//Ahora, cuando le lleguen mensajes desde vista los gestores de partidas ya encontrarán a esta comprobando el identificador que el cliente debe tener
@@ -37,11 +37,11 @@ public class GestorPartidas {
 		synchronized(listaPartidas) {
 			Partida p = new Partida(c1,c2);
 			listaPartidas.put(id, p);
-			// The thread starts while the lock is held, before both clients are marked with state
-			// 2.
+			// The thread starts while the lock is held, before both clients are marked as in a
+			// match.
 			p.iniciarThread();
-			c1.setEstado(2);
-			c2.setEstado(2);
+			c1.setEstado(Cliente.ESTADO_ENPARTIDA);
+			c2.setEstado(Cliente.ESTADO_ENPARTIDA);
 		}
 		
 	}

@@ -137,23 +137,23 @@ public class Partida implements Runnable{
 	}
 	
 	/**
-	 * State 3 counts as disconnected. The score always comes from the playing state, even during
-	 * countdown or pause. Once the game has ended this no longer fires.
+	 * The score always comes from the playing state, even during countdown or pause. Once the game
+	 * has ended this no longer fires.
 	 */
 	private void comprobarConexionClientes() {
 		if (estadoActual != ESTADO_FINPARTIDA) {
-			if (cliente1.getEstado() == 3) {
+			if (cliente1.getEstado() == Cliente.ESTADO_DESCONECTADO) {
 				Marcador m = ((EstadoJugando)getEstado(ESTADO_JUGANDO)).getMarcador();
-				setEstadoFinPartida(m,1);/*se desconectó uno, la causa es la desconexion y no un final de los puntos de partida*/
+				setEstadoFinPartida(m,EstadoFinPartida.VICTORIA_POR_DESCONEXION);/*se desconectó uno, la causa es la desconexion y no un final de los puntos de partida*/
 			}
-			else if (cliente2.getEstado() == 3) {
+			else if (cliente2.getEstado() == Cliente.ESTADO_DESCONECTADO) {
 				Marcador m = ((EstadoJugando)getEstado(ESTADO_JUGANDO)).getMarcador();
-				setEstadoFinPartida(m,1);/*se desconectó uno, la causa es la desconexion y no un final de los puntos de partida*/
+				setEstadoFinPartida(m,EstadoFinPartida.VICTORIA_POR_DESCONEXION);/*se desconectó uno, la causa es la desconexion y no un final de los puntos de partida*/
 			}
 		}
 	}
 	private void comprobarFin() {
-		if (cliente1.getEstado() == 3 && cliente2.getEstado() == 3) {
+		if (cliente1.getEstado() == Cliente.ESTADO_DESCONECTADO && cliente2.getEstado() == Cliente.ESTADO_DESCONECTADO) {
 			/*Ambos clientes se han desconectado*/
 			pararThread();
 		}

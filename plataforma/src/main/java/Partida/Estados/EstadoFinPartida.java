@@ -90,8 +90,8 @@ public class EstadoFinPartida implements IEstado {
 
         // This is the Elo expected score. With Elo 1200 and 1000, the ratings are 10^3 and 10^2.5,
         // so the expectations are about 0.76 and 0.24.
-        double ratingJugador1 = (double) Math.pow( (double)10, (eloJugador1/400.0));
-        double ratingJugador2 = (double) Math.pow( (double)10, (eloJugador2/400.0));
+        double ratingJugador1 = Math.pow(10, eloJugador1/400.0);
+        double ratingJugador2 = Math.pow(10, eloJugador2/400.0);
 
         double expectedJugador1 = ratingJugador1 / (ratingJugador1 + ratingJugador2);
         double expectedJugador2 = ratingJugador2 / (ratingJugador1 + ratingJugador2);

@@ -69,12 +69,12 @@ public class EstadoJugando implements IEstado {
         int num = r.nextInt(2);
 
         if (num == 1) {
-            jugador1 = new Jugador(1);
-            jugador2 = new Jugador(0);
+            jugador1 = new Jugador(Jugador.LADO_IZQUIERDO);
+            jugador2 = new Jugador(Jugador.LADO_DERECHO);
 
         } else {
-            jugador1 = new Jugador(0);
-            jugador2 = new Jugador(1);
+            jugador1 = new Jugador(Jugador.LADO_DERECHO);
+            jugador2 = new Jugador(Jugador.LADO_IZQUIERDO);
         }
     }
 
@@ -101,19 +101,19 @@ public class EstadoJugando implements IEstado {
         int codigo = tablero.bolaOutOfBounds(bola);
 
         //Choque con un borde: la bola rebota
-        if (codigo == 3) {
+        if (codigo == Tablero.FUERA_ARRIBA) {
             bola.rebotar();
         }
 
-        else if (codigo == 4) {
+        else if (codigo == Tablero.FUERA_ABAJO) {
             bola.rebotar();
         }
 
         //La bola sale por un lateral: punto y nuevo saque
-        else if (codigo == 2) {
+        else if (codigo == Tablero.FUERA_IZQUIERDA) {
             // A side exit scores for the player whose side is opposite, and the ball is served
             // again from the player who conceded. Scoreboard numbers 1 and 2 match client ids.
-            if (jugador1.getPosicionTablero() == 0) {
+            if (jugador1.getPosicionTablero() == Jugador.LADO_DERECHO) {
                 marcador.aumentarPuntos(1);
                 bola.lanzarBolaDesdeJugador(jugador2);
             } else {
@@ -122,8 +122,8 @@ public class EstadoJugando implements IEstado {
             }
         }
 
-        else if (codigo == 1) {
-            if (jugador1.getPosicionTablero() == 1) {
+        else if (codigo == Tablero.FUERA_DERECHA) {
+            if (jugador1.getPosicionTablero() == Jugador.LADO_IZQUIERDO) {
                 marcador.aumentarPuntos(1);
                 bola.lanzarBolaDesdeJugador(jugador2);
             } else {
@@ -153,7 +153,7 @@ public class EstadoJugando implements IEstado {
                 lista.put("puntuacionOponente", String.valueOf(marcador.getPuntuacionJugador(2)));
 
                 //Actualiza la bola
-                if (jugador1.getPosicionTablero() == 0) {
+                if (jugador1.getPosicionTablero() == Jugador.LADO_DERECHO) {
                     lista.put("bolaX", String.valueOf(bola.getPosXInvertida(tablero)));
                     lista.put("bolaY", String.valueOf(bola.getPosY()));
                 } else {
@@ -170,7 +170,7 @@ public class EstadoJugando implements IEstado {
                 lista.put("puntuacionOponente", String.valueOf(marcador.getPuntuacionJugador(1)));
 
                 //Actualiza la bola
-                if (jugador2.getPosicionTablero() == 0) {
+                if (jugador2.getPosicionTablero() == Jugador.LADO_DERECHO) {
                     lista.put("bolaX",String.valueOf( bola.getPosXInvertida(tablero)));
                     lista.put("bolaY",String.valueOf( bola.getPosY()));
                 } else {
