@@ -30,13 +30,13 @@ public class PanelInicioSesion extends JPanel
 {
 	// Panel superior.
 	private JPanel panelSuperior;
-	private JLabel lblNewLabel;
+	private JLabel etiquetaTitulo;
 	// Panel central
 	private JPanel panelCentral;
-	private JLabel lblNewLabel_1;
+	private JLabel etiquetaUsuario;
 	// Campo GameID
 	private JTextField campoGameID;
-	private JLabel lblNewLabel_2;
+	private JLabel etiquetaPassword;
 	private JPasswordField campoPassword;
 	// Panel inferior
 	private JPanel panelInferior;
@@ -44,7 +44,7 @@ public class PanelInicioSesion extends JPanel
 	private JButton botonInicio;
 	// Botó de recuperación de contraseña.
 	private JLabel botonRecuperarPassword;
-	private JPanel panel;
+	private JPanel panelRecuperarPassword;
 	
 	// Controlador 
 	private Controlador controlador;
@@ -86,7 +86,7 @@ public class PanelInicioSesion extends JPanel
 		if (panelSuperior==null)
 		{
 			panelSuperior = new JPanel();
-			panelSuperior.add(getLblNewLabel());
+			panelSuperior.add(getEtiquetaTitulo());
 		}
 		return panelSuperior;
 	}
@@ -95,14 +95,14 @@ public class PanelInicioSesion extends JPanel
 	 * @return Título del objeto.
 	 * @see JLabel
 	 */
-	private JLabel getLblNewLabel() {
-		if (lblNewLabel==null)
+	private JLabel getEtiquetaTitulo() {
+		if (etiquetaTitulo==null)
 		{
 			
-			lblNewLabel = new JLabel("LOGIN");
-			lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 40));
+			etiquetaTitulo = new JLabel("LOGIN");
+			etiquetaTitulo.setFont(new Font("Tahoma", Font.BOLD, 40));
 		}
-		return lblNewLabel;
+		return etiquetaTitulo;
 	}
 	/**
 	 * Obtiene el panel central del objeto.
@@ -114,9 +114,9 @@ public class PanelInicioSesion extends JPanel
 		{
 			panelCentral = new JPanel();
 			panelCentral.setLayout(new BoxLayout(panelCentral, BoxLayout.Y_AXIS));
-			panelCentral.add(getLblNewLabel_1());
+			panelCentral.add(getEtiquetaUsuario());
 			panelCentral.add(getCampoGameID());
-			panelCentral.add(getLblNewLabel_2());
+			panelCentral.add(getEtiquetaPassword());
 			panelCentral.add(getCampoPassword());
 		}
 		return panelCentral;
@@ -126,17 +126,17 @@ public class PanelInicioSesion extends JPanel
 	 * @return Componente de texto del objeto.
 	 * @see JLabel
 	 */
-	private JLabel getLblNewLabel_1() {
-		if (lblNewLabel_1==null)
+	private JLabel getEtiquetaUsuario() {
+		if (etiquetaUsuario==null)
 		{
 			
-			lblNewLabel_1 = new JLabel("User name");
-			lblNewLabel_1.setFont(new Font("Tahoma", Font.PLAIN, 20));
+			etiquetaUsuario = new JLabel("User name");
+			etiquetaUsuario.setFont(new Font("Tahoma", Font.PLAIN, 20));
 			// In the Y_AXIS BoxLayout, alignment 0.1 for the labels and 0.5 for the button and
 			// link sets where each sits across the column.
-			lblNewLabel_1.setAlignmentX(0.1f);
+			etiquetaUsuario.setAlignmentX(0.1f);
 		}
-		return lblNewLabel_1;
+		return etiquetaUsuario;
 	}
 
 	/**
@@ -159,15 +159,15 @@ public class PanelInicioSesion extends JPanel
 	 * @return Componente de texto del objeto.
 	 * @see JLabel
 	 */
-	private JLabel getLblNewLabel_2() {
-		if (lblNewLabel_2==null)
+	private JLabel getEtiquetaPassword() {
+		if (etiquetaPassword==null)
 		{
 			
-			lblNewLabel_2 = new JLabel("Password");
-			lblNewLabel_2.setFont(new Font("Tahoma", Font.PLAIN, 20));
-			lblNewLabel_2.setAlignmentX(0.1f);
+			etiquetaPassword = new JLabel("Password");
+			etiquetaPassword.setFont(new Font("Tahoma", Font.PLAIN, 20));
+			etiquetaPassword.setAlignmentX(0.1f);
 		}
-		return lblNewLabel_2;
+		return etiquetaPassword;
 	}
 	/**
 	 * Obtiene el campo para escribir la contraseña del objeto.
@@ -195,7 +195,7 @@ public class PanelInicioSesion extends JPanel
 			panelInferior = new JPanel();
 			panelInferior.setLayout(new BoxLayout(panelInferior, BoxLayout.Y_AXIS));
 			panelInferior.add(getBotonInicio());
-			panelInferior.add(getPanel());
+			panelInferior.add(getPanelRecuperarPassword());
 		}
 		return panelInferior;
 	}
@@ -242,17 +242,17 @@ public class PanelInicioSesion extends JPanel
 	 * @return Panel del objeto.
 	 * @see JPanel
 	 */
-	private JPanel getPanel() {
-		if (panel==null)
+	private JPanel getPanelRecuperarPassword() {
+		if (panelRecuperarPassword==null)
 		{
-			panel = new JPanel();
+			panelRecuperarPassword = new JPanel();
 			// The cast holds because a new JPanel starts with a FlowLayout; the 20-pixel vertical
 			// gap spaces the link away from the button.
-			FlowLayout flowLayout = (FlowLayout) panel.getLayout();
+			FlowLayout flowLayout = (FlowLayout) panelRecuperarPassword.getLayout();
 			flowLayout.setVgap(20);
-			panel.add(getBotonRecuperarPassword());
+			panelRecuperarPassword.add(getBotonRecuperarPassword());
 		}
-		return panel;
+		return panelRecuperarPassword;
 	}
 	/**
 	 * Clase controladora del objeto.

@@ -26,13 +26,13 @@ public class PanelRegistro extends JPanel
 {
 	// Panel superior.
 	private JPanel panelSuperior;
-	private JLabel lblNewLabel;
+	private JLabel etiquetaTitulo;
 	
 	// Panel cengtral.
 	private JPanel panelCentral;
-	private JLabel lblNewLabel_1;
+	private JLabel etiquetaUsuario;
 	private JTextField campoGameID;
-	private JLabel lblNewLabel_2;
+	private JLabel etiquetaPassword;
 	private JPasswordField campoPassword1;
 	
 	// Panel inferior
@@ -46,8 +46,8 @@ public class PanelRegistro extends JPanel
 	
 	// Controlador
 	private Controlador controlador;
-	private JLabel label;
-	private JLabel label_1;
+	private JLabel etiquetaRepetirPassword;
+	private JLabel etiquetaCorreo;
 	private JTextField campoCorreo;
 
 	/**
@@ -86,7 +86,7 @@ public class PanelRegistro extends JPanel
 		if (panelSuperior==null)
 		{
 			panelSuperior = new JPanel();
-			panelSuperior.add(getLblNewLabel());
+			panelSuperior.add(getEtiquetaTitulo());
 		}
 		return panelSuperior;
 	}
@@ -95,14 +95,14 @@ public class PanelRegistro extends JPanel
 	 * @return Componente de texto del panel superior del objeto.
 	 * @see JLabel
 	 */
-	private JLabel getLblNewLabel() 
+	private JLabel getEtiquetaTitulo() 
 	{
-		if (lblNewLabel==null)
+		if (etiquetaTitulo==null)
 		{
-			lblNewLabel = new JLabel("REGISTRATION");
-			lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 40));
+			etiquetaTitulo = new JLabel("REGISTRATION");
+			etiquetaTitulo.setFont(new Font("Tahoma", Font.BOLD, 40));
 		}
-		return lblNewLabel;
+		return etiquetaTitulo;
 	}
 	/**
 	 * Obtiene el panel central del objeto.
@@ -117,13 +117,13 @@ public class PanelRegistro extends JPanel
 			// Fields stack top to bottom in this order: user name, email, password, repeated
 			// password.
 			panelCentral.setLayout(new BoxLayout(panelCentral, BoxLayout.Y_AXIS));
-			panelCentral.add(getLblNewLabel_1());
+			panelCentral.add(getEtiquetaUsuario());
 			panelCentral.add(getCampoGameID());
-			panelCentral.add(getLabel_1());
+			panelCentral.add(getEtiquetaCorreo());
 			panelCentral.add(getCampoCorreo());
-			panelCentral.add(getLblNewLabel_2());
+			panelCentral.add(getEtiquetaPassword());
 			panelCentral.add(getCampoPassword1());
-			panelCentral.add(getLabel());
+			panelCentral.add(getEtiquetaRepetirPassword());
 			panelCentral.add(getCampoPassword2());
 		}
 		return panelCentral;
@@ -133,15 +133,15 @@ public class PanelRegistro extends JPanel
 	 * @return Componente de texto que indica si el campo es username (UserName).
 	 * @see JLabel
 	 */
-	private JLabel getLblNewLabel_1() 
+	private JLabel getEtiquetaUsuario() 
 	{
-		if (lblNewLabel_1==null)
+		if (etiquetaUsuario==null)
 		{
-			lblNewLabel_1 = new JLabel("User name *");
-			lblNewLabel_1.setFont(new Font("Tahoma", Font.PLAIN, 20));
-			lblNewLabel_1.setAlignmentX(0.1f);
+			etiquetaUsuario = new JLabel("User name *");
+			etiquetaUsuario.setFont(new Font("Tahoma", Font.PLAIN, 20));
+			etiquetaUsuario.setAlignmentX(0.1f);
 		}
-		return lblNewLabel_1;
+		return etiquetaUsuario;
 	}
 
 	/**
@@ -165,15 +165,15 @@ public class PanelRegistro extends JPanel
 	 * @return Componente de texto del campo de la contraseña.
 	 * @see JLabel
 	 */
-	private JLabel getLblNewLabel_2()
+	private JLabel getEtiquetaPassword()
 	{
-		if (lblNewLabel_2==null)
+		if (etiquetaPassword==null)
 		{
-			lblNewLabel_2 = new JLabel("Password *");
-			lblNewLabel_2.setFont(new Font("Tahoma", Font.PLAIN, 20));
-			lblNewLabel_2.setAlignmentX(0.1f);
+			etiquetaPassword = new JLabel("Password *");
+			etiquetaPassword.setFont(new Font("Tahoma", Font.PLAIN, 20));
+			etiquetaPassword.setAlignmentX(0.1f);
 		}
-		return lblNewLabel_2;
+		return etiquetaPassword;
 	}
 	/**
 	 * Obtiene el campo para escribir la contraseña del objeto.
@@ -245,30 +245,30 @@ public class PanelRegistro extends JPanel
 	 * @return Componente de texto que indica el campo de "repetir contraseña".
 	 * @see JLabel.
 	 */
-	private JLabel getLabel() 
+	private JLabel getEtiquetaRepetirPassword() 
 	{
-		if (label==null)
+		if (etiquetaRepetirPassword==null)
 		{
-			label = new JLabel("Repeat password *");
-			label.setFont(new Font("Tahoma", Font.PLAIN, 20));
-			label.setAlignmentX(0.1f);
+			etiquetaRepetirPassword = new JLabel("Repeat password *");
+			etiquetaRepetirPassword.setFont(new Font("Tahoma", Font.PLAIN, 20));
+			etiquetaRepetirPassword.setAlignmentX(0.1f);
 		}
-		return label;
+		return etiquetaRepetirPassword;
 	}
 	/**
 	 * Obtiene el componente de texto que indica el campo de "correo electrónico".
 	 * @return Componente de texto que indica el campo de "correo electrónico".
 	 * @see JLabel.
 	 */
-	private JLabel getLabel_1() 
+	private JLabel getEtiquetaCorreo() 
 	{
-		if (label_1==null)
+		if (etiquetaCorreo==null)
 		{
-			label_1 = new JLabel("Email *");
-			label_1.setFont(new Font("Tahoma", Font.PLAIN, 20));
-			label_1.setAlignmentX(0.1f);
+			etiquetaCorreo = new JLabel("Email *");
+			etiquetaCorreo.setFont(new Font("Tahoma", Font.PLAIN, 20));
+			etiquetaCorreo.setAlignmentX(0.1f);
 		}
-		return label_1;
+		return etiquetaCorreo;
 	}
 	/**
 	 * Obtiene el campo donde se escribe el correo electrónico.
@@ -297,9 +297,8 @@ public class PanelRegistro extends JPanel
 
 		/**
 		 * Validation order is all fields non-empty, then passwords equal, and only then the user
-		 * manager call. The comparison with contentEquals is exact and case-sensitive. Result 6
-		 * means registered, 0 user name taken, 1 email taken, 2 email invalid; any other value
-		 * shows no message.
+		 * manager call. The comparison with contentEquals is exact and case-sensitive. A result
+		 * without a message below shows nothing.
 		 */
 		@Override
 		public void actionPerformed(ActionEvent e) 
@@ -328,31 +327,31 @@ public class PanelRegistro extends JPanel
 						// Intentamos registrar un nuevo usuario.
 						int resultado = gestorUsuarios.registrarse(gameId, password1, correo);
 						// Si el registro ha sido completado con éxito.
-						if (resultado==6)
+						if (resultado==GestorUsuarios.CORRECTO)
 						{
 							// Mostramos mensaje.
 							new VentanaMensaje("New user registered.");
 						}
 						// Si el nombre de usuario ya está en uso...
-						else if (resultado==0)
+						else if (resultado==GestorUsuarios.ERROR_USUARIO_EXISTE)
 						{
 							// Mostramos mensaje.
 							new VentanaMensaje("User name already in use.");
 						}
 						// Si el correo electrónico ya está en uso...
-						else if (resultado==1)
+						else if (resultado==GestorUsuarios.ERROR_CORREO_EXISTE)
 						{
 							// Mostramos mensaje.
 							new VentanaMensaje("Email already in use.");
 						}
 						// Si el correo electrónico no es válido...
-						else if (resultado==2)
+						else if (resultado==GestorUsuarios.ERROR_CORREO_NO_VALIDO)
 						{
 							// Mostramos mensaje.
 							new VentanaMensaje("Email is not valid");
 						}
 						// Si no se ha podido guardar el usuario...
-						else if (resultado==7)
+						else if (resultado==GestorUsuarios.ERROR_BASE_DATOS)
 						{
 							new VentanaMensaje("Could not save the user.");
 						}

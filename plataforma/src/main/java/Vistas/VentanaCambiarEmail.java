@@ -34,7 +34,7 @@ public class VentanaCambiarEmail extends JDialog
 	// Panel central.
 	private JPanel panelCentral;
 	// Text "Introduce new email".
-	private JLabel lblNewLabel;
+	private JLabel etiquetaEmailNuevo;
 	// Campo para escribir el nuevo correo electrónico.
 	private JTextField campoCorreo;
 	// Etiqueta para indicar el correo anterior.
@@ -119,7 +119,7 @@ public class VentanaCambiarEmail extends JDialog
 			// Vertical stack: current email first, then the prompt and the input field.
 			panelCentral.setLayout(new BoxLayout(panelCentral, BoxLayout.Y_AXIS));
 			panelCentral.add(getEtiquetaEmailPrevio());
-			panelCentral.add(getLblNewLabel());
+			panelCentral.add(getEtiquetaEmailNuevo());
 			panelCentral.add(getCampoCorreo());
 		}
 		return panelCentral;
@@ -128,14 +128,14 @@ public class VentanaCambiarEmail extends JDialog
 	 * Obtiene el componente de texto "Introduce new email"
 	 * @return Componente de texto "Introduce new email"
 	 */
-	private JLabel getLblNewLabel() 
+	private JLabel getEtiquetaEmailNuevo() 
 	{
-		if (lblNewLabel==null)
+		if (etiquetaEmailNuevo==null)
 		{
-			lblNewLabel = new JLabel("Introduce new email");
-			lblNewLabel.setFont(new Font("Tahoma", Font.PLAIN, 16));
+			etiquetaEmailNuevo = new JLabel("Introduce new email");
+			etiquetaEmailNuevo.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		}
-		return lblNewLabel;
+		return etiquetaEmailNuevo;
 	}
 	/**
 	 * Obtiene el campo para escribir el nuevo correo electrónico.
@@ -180,10 +180,10 @@ public class VentanaCambiarEmail extends JDialog
 	{
 
 		/**
-		 * Only a non-empty email reaches the user manager. Result 6 closes the dialog and shows a
-		 * confirmation. Result 2 means the email is invalid and 1 means it is in use; both keep
-		 * the dialog open for another try. Other values show no message. dispose() closes the
-		 * modal dialog, which lets the constructor's setVisible(true) call return.
+		 * Only a non-empty email reaches the user manager. CORRECTO closes the dialog and shows a
+		 * confirmation; a refusal keeps the dialog open for another try. Other values show no
+		 * message. dispose() closes the modal dialog, which lets the constructor's setVisible(true)
+		 * call return.
 		 */
 		@Override
 		public void actionPerformed(ActionEvent e) 
@@ -201,7 +201,7 @@ public class VentanaCambiarEmail extends JDialog
 					// Actualizamos el correo electrónico del usuario.
 					int resultado = gestorUsuarios.actualizarCorreo(correo);
 					// Si no ha habido problema al actualizar el correo...
-					if (resultado==6)
+					if (resultado==GestorUsuarios.CORRECTO)
 					{
 						// Se cierra la ventana.
 						dispose();
@@ -209,18 +209,18 @@ public class VentanaCambiarEmail extends JDialog
 						new VentanaMensaje("Email changed.");
 					}
 					// Si el correo electrónico no es válido...
-					else if (resultado==2)
+					else if (resultado==GestorUsuarios.ERROR_CORREO_NO_VALIDO)
 					{
 						// Mostramos mensaje.
 						new VentanaMensaje("Email is not valid.");
 					}
 					// Si no se ha podido guardar el correo...
-					else if (resultado==7)
+					else if (resultado==GestorUsuarios.ERROR_BASE_DATOS)
 					{
 						new VentanaMensaje("Could not save the email.");
 					}
 					// Si el correo electrónico no está disponible...
-					else if (resultado==1)
+					else if (resultado==GestorUsuarios.ERROR_CORREO_EXISTE)
 					{
 						// Mostramos mensaje.
 						new VentanaMensaje("Email in use.");

@@ -30,9 +30,9 @@ public class VentanaCambiarPassword extends JDialog {
 	// Panel central
 	private JPanel panelCentral;
 	// Etiqueta de texto.
-	private JLabel lblNewLabel;
+	private JLabel etiquetaPassword;
 	// Etiqueta de repetir contraseña.
-	private JLabel label;
+	private JLabel etiquetaRepetirPassword;
 	// Campo escribir repetir contraseña.
 	private JPasswordField campoPassword2;
 	// Campo para escribir constraseña.
@@ -111,9 +111,9 @@ public class VentanaCambiarPassword extends JDialog {
 			panelCentral = new JPanel();
 			// Vertical stack: new password prompt and field, then the repeat prompt and field.
 			panelCentral.setLayout(new BoxLayout(panelCentral, BoxLayout.Y_AXIS));
-			panelCentral.add(getLblNewLabel());
+			panelCentral.add(getEtiquetaPassword());
 			panelCentral.add(getCampoPassword1());
-			panelCentral.add(getLabel());
+			panelCentral.add(getEtiquetaRepetirPassword());
 			panelCentral.add(getCampoPassword2());
 		}
 		return panelCentral;
@@ -122,30 +122,30 @@ public class VentanaCambiarPassword extends JDialog {
 	 * Obtiene la etiqueta del campo para escribir la contraseña.
 	 * @return Etiqueta del campo para escribir la contraseña.
 	 */
-	private JLabel getLblNewLabel() 
+	private JLabel getEtiquetaPassword() 
 	{
-		if (lblNewLabel==null)
+		if (etiquetaPassword==null)
 		{
-			lblNewLabel = new JLabel("Introduce new password");
-			lblNewLabel.setFont(new Font("Tahoma", Font.PLAIN, 16));
+			etiquetaPassword = new JLabel("Introduce new password");
+			etiquetaPassword.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		}
-		return lblNewLabel;
+		return etiquetaPassword;
 	}
 	/**
 	 * Obtiene la etiqueta del campo para escribir la contraseña repetida.
 	 * @return Etiqueta del campo para escribir la contraseña repetida.
 	 */
-	private JLabel getLabel() 
+	private JLabel getEtiquetaRepetirPassword() 
 	{
-		if (label==null)
+		if (etiquetaRepetirPassword==null)
 		{
-			label = new JLabel("Repeat password");
+			etiquetaRepetirPassword = new JLabel("Repeat password");
 			// Aligns the text within the label's own bounds, not the label's position in the
 			// BoxLayout column.
-			label.setHorizontalAlignment(SwingConstants.LEFT);
-			label.setFont(new Font("Tahoma", Font.PLAIN, 16));
+			etiquetaRepetirPassword.setHorizontalAlignment(SwingConstants.LEFT);
+			etiquetaRepetirPassword.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		}
-		return label;
+		return etiquetaRepetirPassword;
 	}
 	/**
 	 * Obtiene el campo para escribir la contraseña repetida.

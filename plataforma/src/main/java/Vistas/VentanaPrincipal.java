@@ -63,8 +63,8 @@ public class VentanaPrincipal extends JFrame {
 		contentPane.add(getPanelMenu(), BorderLayout.NORTH);
 		// The central panel creates imagenJuego. It must be added before the list, because
 		// building the list selects row 0 and valueChanged then sets the icon on imagenJuego.
-		contentPane.add(getPanel_1(), BorderLayout.CENTER);
-		contentPane.add(getPanel_2(), BorderLayout.WEST);
+		contentPane.add(getPanelCentral(), BorderLayout.CENTER);
+		contentPane.add(getPanelIzquierda(), BorderLayout.WEST);
 		setResizable(false);
 		setLocationRelativeTo(null);
 		// The window size comes from preferred sizes: a 120x400 list panel beside a 600x400 image,
@@ -105,12 +105,12 @@ public class VentanaPrincipal extends JFrame {
 			panelMenu = new JPanel();
 			FlowLayout fl_panelMenu = new FlowLayout(FlowLayout.LEFT, 5, 5);
 			panelMenu.setLayout(fl_panelMenu);
-			panelMenu.add(getMenuBar_1());
+			panelMenu.add(getBarraMenu());
 		}
 		return panelMenu;
 	}
 
-	private JPanel getPanel_1() {
+	private JPanel getPanelCentral() {
 		if (panelCentral == null) {
 			panelCentral = new JPanel();
 			panelCentral.setLayout(new BorderLayout(5, 5));
@@ -120,7 +120,7 @@ public class VentanaPrincipal extends JFrame {
 		return panelCentral;
 	}
 
-	private JPanel getPanel_2() {
+	private JPanel getPanelIzquierda() {
 		if (panelIzquierda == null) {
 			panelIzquierda = new JPanel();
 			panelIzquierda.setPreferredSize(new Dimension(120, 400));
@@ -182,7 +182,7 @@ public class VentanaPrincipal extends JFrame {
 		return listaJuegos;
 	}
 	
-	private JMenuBar getMenuBar_1() {
+	private JMenuBar getBarraMenu() {
 		if (menuBar == null) {
 			menuBar = new JMenuBar();
 			menuBar.setAlignmentX(Component.LEFT_ALIGNMENT);

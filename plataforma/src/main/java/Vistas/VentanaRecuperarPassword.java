@@ -24,7 +24,7 @@ public class VentanaRecuperarPassword extends JDialog {
 	private JButton botonRecuperar;
 	private Controlador controlador;
 	private JPanel panelCentral;
-	private JLabel lblNewLabel;
+	private JLabel etiquetaCorreo;
 	private JTextField campoCorreo;
 
 	public VentanaRecuperarPassword() {
@@ -67,18 +67,18 @@ public class VentanaRecuperarPassword extends JDialog {
 		if (panelCentral == null) {
 			panelCentral = new JPanel();
 			panelCentral.setLayout(new BoxLayout(panelCentral, BoxLayout.Y_AXIS));
-			panelCentral.add(getLblNewLabel());
+			panelCentral.add(getEtiquetaCorreo());
 			panelCentral.add(getCampoCorreo());
 		}
 		return panelCentral;
 	}
 
-	private JLabel getLblNewLabel() {
-		if (lblNewLabel == null) {
-			lblNewLabel = new JLabel("Introduce the email you register with.");
-			lblNewLabel.setFont(new Font("Tahoma", Font.PLAIN, 16));
+	private JLabel getEtiquetaCorreo() {
+		if (etiquetaCorreo == null) {
+			etiquetaCorreo = new JLabel("Introduce the email you register with.");
+			etiquetaCorreo.setFont(new Font("Tahoma", Font.PLAIN, 16));
 		}
-		return lblNewLabel;
+		return etiquetaCorreo;
 	}
 
 	private JTextField getCampoCorreo() {
@@ -101,19 +101,19 @@ public class VentanaRecuperarPassword extends JDialog {
 				if (correo.length()>0) {
 					GestorUsuarios gestorUsuarios=GestorUsuarios.getGestorUsuarios();
 					int resultado=gestorUsuarios.recuperarPassword(correo);
-					// Only results 6, 3 and 4 get a message. Any other value shows nothing and
+					// Only these three results get a message. Any other value shows nothing and
 					// leaves the dialog open.
-					if (resultado==6) {
+					if (resultado==GestorUsuarios.CORRECTO) {
 						new VentanaMensaje("Email sent successfully.");
 						// The message dialog is modal, so this dialog closes only after the user
 						// dismisses the success message. On failure the dialog stays open for
 						// another try.
 						dispose();
 					}
-					else if (resultado==3) {
+					else if (resultado==GestorUsuarios.ERROR_CORREO_NO_EXISTE) {
 						new VentanaMensaje("Email not registered.");
 					}
-					else if (resultado==4) {
+					else if (resultado==GestorUsuarios.ERROR_CORREO_NO_ENVIADO) {
 						new VentanaMensaje("Could not sent the email.");
 					}
 				}
