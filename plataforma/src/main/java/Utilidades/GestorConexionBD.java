@@ -7,8 +7,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Same singleton connection manager, but here errors are only printed, never reported to the game;
- * an update only tells its caller whether it was stored.
+ * Singleton connection manager. Errors are only printed, never shown to the user; an update only
+ * tells its caller whether it was stored.
  */
 public class GestorConexionBD {
 	private String driver;
