@@ -31,10 +31,10 @@ public class GestorJuegos
 		listaJuegos = new ArrayList<Juego>();
 		
 		try {
-			File f1 = new File(System.getProperty("java.class.path"));	
-			File f2 = f1.getAbsoluteFile().getParentFile();	
+			File ficheroPlataforma = new File(System.getProperty("java.class.path"));	
+			File carpetaPlataforma = ficheroPlataforma.getAbsoluteFile().getParentFile();	
 			
-			String direccionJuegos = f2.getAbsolutePath()+"/Games";
+			String direccionJuegos = carpetaPlataforma.getAbsolutePath()+"/Games";
 			File ficheroJuegos = new File(direccionJuegos);
 			
 			for(File carpeta: ficheroJuegos.listFiles()) {		
@@ -88,9 +88,9 @@ public class GestorJuegos
 	{
 		for(Juego juego: listaJuegos) {
 			
-			boolean b = juego.coincideNombre(nombreJuego);
+			boolean coincide = juego.coincideNombre(nombreJuego);
 			
-			if(b) {
+			if(coincide) {
 				juego.ejecutarJuego();
 				break;
 			}
@@ -103,9 +103,9 @@ public class GestorJuegos
 		
 		for(Juego juego: listaJuegos) {
 			
-			boolean b = juego.coincideNombre(nombreJuego);
+			boolean coincide = juego.coincideNombre(nombreJuego);
 			
-			if(b) {
+			if(coincide) {
 				imagen = juego.getImagen();
 				
 				break;

@@ -28,7 +28,7 @@ public class Juego
 	
 	public boolean ejecutarJuego() 
 	{
-		boolean b = true;
+		boolean ejecutado = true;
 		
 		GestorUsuarios gestorUsuarios = GestorUsuarios.getGestorUsuarios();
 		Usuario u = gestorUsuarios.getUsuarioActual();
@@ -48,11 +48,11 @@ public class Juego
 			new ProcessBuilder(argumentos).inheritIO().start();
 			
 		}catch(IOException e) {
-			b = false;
+			ejecutado = false;
 			e.printStackTrace();
 		}
 		
-		return b;
+		return ejecutado;
 	}
 	
 	public boolean coincideNombre(String n)

@@ -93,9 +93,9 @@ public class VentanaPrincipal extends JFrame {
 	/**
 	 * Hiding also disposes the frame. The instance is kept, so mostrar(true) can show it again.
 	 */
-	public void mostrar(boolean b) {
-		this.setVisible(b);
-		if (b==false) {
+	public void mostrar(boolean visible) {
+		this.setVisible(visible);
+		if (visible==false) {
 			this.dispose();
 		}
 	}
