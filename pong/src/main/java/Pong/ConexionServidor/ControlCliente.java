@@ -1,5 +1,6 @@
 package Pong.ConexionServidor;
 
+import Pong.Estados.StateMachine;
 import Pong.GestorJuego.EvneNor;
 import Pong.Utilidades.GestorXML;
 
@@ -78,7 +79,7 @@ public class ControlCliente implements ClientListener{
 	@Override
 	public void connectedToServer() {
 		//Cuando se establece la conexion se avisa al programa principal de que te has conectado con exito
-		EvneNor.getEvneNor().cambiarEstado(3);
+		EvneNor.getEvneNor().cambiarEstado(StateMachine.BUSCANDO_PARTIDA);
 		
 		
 	}

@@ -41,7 +41,7 @@ public class EstadoInstrucciones implements IState, IUIListener
 		listaObjetosInterfaz.add(fondo);
 		
 		// Título
-		UIObject t = new Texto(450, 120, "INSTRUCTIONS", 1, false, Color.GREEN, 60);
+		UIObject t = new Texto(450, 120, "INSTRUCTIONS", Texto.CENTER_ALIGNMENT, false, Color.GREEN, 60);
 		listaObjetosInterfaz.add(t);
 		
 		// Botón atrás
@@ -57,7 +57,7 @@ public class EstadoInstrucciones implements IState, IUIListener
 		listaObjetosInterfaz.add(is);
 		
 		// Controles
-		t = new Texto(30, 150, "CONTROLS", 0, false, Color.orange, 30);
+		t = new Texto(30, 150, "CONTROLS", Texto.LEFT_ALIGNMENT, false, Color.orange, 30);
 		listaObjetosInterfaz.add(t);
 		
 		// Botones W y S
@@ -69,35 +69,35 @@ public class EstadoInstrucciones implements IState, IUIListener
 		i = new Imagen(60, 150, 50, 50, "/Imagenes/IconoBotonS.png");
 		listaObjetosInterfaz.add(i);
 		
-		t = new Texto(110, 185, "Move up/down", 0, false, Color.WHITE, 15);
+		t = new Texto(110, 185, "Move up/down", Texto.LEFT_ALIGNMENT, false, Color.WHITE, 15);
 		listaObjetosInterfaz.add(t);
 
 		// Pause
 		i = new Imagen(300, 150, 50, 50, "/Imagenes/IconoBotonP.png");
 		listaObjetosInterfaz.add(i);
 		
-		t = new Texto(350, 185, "Pause/Resume", 0, false, Color.WHITE, 15);
+		t = new Texto(350, 185, "Pause/Resume", Texto.LEFT_ALIGNMENT, false, Color.WHITE, 15);
 		listaObjetosInterfaz.add(t);
 		
 		// Esc
 		i = new Imagen(500, 150, 50, 50, "/Imagenes/IconoBotonEsc.png");
 		listaObjetosInterfaz.add(i);
 		
-		t = new Texto(550, 185, "Exit", 0, false, Color.WHITE, 15);
+		t = new Texto(550, 185, "Exit", Texto.LEFT_ALIGNMENT, false, Color.WHITE, 15);
 		listaObjetosInterfaz.add(t);
 
 		// Reglas
-		t = new Texto(30, 270, "RULES", 0, false, Color.orange, 30);
+		t = new Texto(30, 270, "RULES", Texto.LEFT_ALIGNMENT, false, Color.orange, 30);
 		listaObjetosInterfaz.add(t);
 		
-		t = new Texto(30, 300, "Only one pause per player allowed.", 0, false, Color.white, 15);
+		t = new Texto(30, 300, "Only one pause per player allowed.", Texto.LEFT_ALIGNMENT, false, Color.white, 15);
 		listaObjetosInterfaz.add(t);
 		
-		t = new Texto(30, 340, "If you get disconneted or exit you lose the game.", 0, false, Color.white, 15);
+		t = new Texto(30, 340, "If you get disconneted or exit you lose the game.", Texto.LEFT_ALIGNMENT, false, Color.white, 15);
 		listaObjetosInterfaz.add(t);
 		
 		// This is display text only; this class does not set the winning score.
-		t = new Texto(30, 380, "First player to reach 15 points wins the game.", 0, false, Color.white, 15);
+		t = new Texto(30, 380, "First player to reach 15 points wins the game.", Texto.LEFT_ALIGNMENT, false, Color.white, 15);
 		listaObjetosInterfaz.add(t);
 	}
 

@@ -75,11 +75,11 @@ public class EstadoMenuInicio implements IState, IUIListener
 		listaObjetosInterfaz.add(b4);
 		
 		// Texto nombre juego
-		UIObject t = new Texto(450, 120, "PING", 1, false, Color.green, 60);
+		UIObject t = new Texto(450, 120, "PING", Texto.CENTER_ALIGNMENT, false, Color.green, 60);
 		listaObjetosInterfaz.add(t);
 		// The second title line sits 70 px below the first (120 to 190), giving two lines at size
 		// 60.
-		Texto t2 = new Texto(450, 190, "PONG", 1, false, Color.green, 60);
+		Texto t2 = new Texto(450, 190, "PONG", Texto.CENTER_ALIGNMENT, false, Color.green, 60);
 		listaObjetosInterfaz.add(t2);
 		
 		//Icono sonido: Bajar y subir sonido del juego.

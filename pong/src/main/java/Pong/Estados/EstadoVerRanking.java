@@ -47,7 +47,7 @@ public class EstadoVerRanking implements IState, IUIListener
 		listaObjetosInterfaz.add(fondo);
 		
 		// Título
-		UIObject t = new Texto(450, 120, "RANKING", 1, false, Color.GREEN, 60);
+		UIObject t = new Texto(450, 120, "RANKING", Texto.CENTER_ALIGNMENT, false, Color.GREEN, 60);
 		listaObjetosInterfaz.add(t);
 		
 		// Boton atras
@@ -94,10 +94,10 @@ public class EstadoVerRanking implements IState, IUIListener
 			{
 				// Positions are 1-based: i=0 shows "1. ".
 				indice = (i+1) + ". ";
-				t = new Texto(posXNombre, posY, indice + "XXXX", 0, false, Color.white, 20);
+				t = new Texto(posXNombre, posY, indice + "XXXX", Texto.LEFT_ALIGNMENT, false, Color.white, 20);
 				listaObjetosRanking.add(t);
 				
-				t = new Texto(posXPuntuacion, posY, "XXXX", 1, false, Color.white, 20);
+				t = new Texto(posXPuntuacion, posY, "XXXX", Texto.CENTER_ALIGNMENT, false, Color.white, 20);
 				listaObjetosRanking.add(t);
 			}
 			// Si hay usuarios los escribo en la lista
@@ -113,18 +113,18 @@ public class EstadoVerRanking implements IState, IUIListener
 				{
 					usuarioActualEnRanking = true;
 					
-					t = new Texto(posXNombre, posY, indice + "YOU", 0, false, Color.RED, 20);
+					t = new Texto(posXNombre, posY, indice + "YOU", Texto.LEFT_ALIGNMENT, false, Color.RED, 20);
 					listaObjetosRanking.add(t);
 					
-					t = new Texto(posXPuntuacion, posY,String.valueOf(puntos), 1, false, Color.RED, 20);
+					t = new Texto(posXPuntuacion, posY,String.valueOf(puntos), Texto.CENTER_ALIGNMENT, false, Color.RED, 20);
 					listaObjetosRanking.add(t);
 				}
 				else
 				{
-					t = new Texto(posXNombre, posY, indice + nombre, 0, false, Color.white, 20);
+					t = new Texto(posXNombre, posY, indice + nombre, Texto.LEFT_ALIGNMENT, false, Color.white, 20);
 					listaObjetosRanking.add(t);
 					
-					t = new Texto(posXPuntuacion, posY,String.valueOf(puntos), 1, false, Color.white, 20);
+					t = new Texto(posXPuntuacion, posY,String.valueOf(puntos), Texto.CENTER_ALIGNMENT, false, Color.white, 20);
 					listaObjetosRanking.add(t); 
 				}
 			}
@@ -138,11 +138,11 @@ public class EstadoVerRanking implements IState, IUIListener
 			// After the loop posY is 385. The extra 10 px puts the current user's row at 395,
 			// below the tenth row.
 			posY += 10;
-			t = new Texto(posXNombre, posY, "TU", 0, false, Color.red, 20);
+			t = new Texto(posXNombre, posY, "TU", Texto.LEFT_ALIGNMENT, false, Color.red, 20);
 			listaObjetosRanking.add(t); 
 			// Obtengo la puntuacion de usuario y genero un texto
 			puntos = GestorUsuarios.getGestorUsuarios().getUsuarioActual().getElo();
-			Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), 1, false, Color.red, 20);
+			Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), Texto.CENTER_ALIGNMENT, false, Color.red, 20);
 			listaObjetosRanking.add(t2); 
 		}
 	}

@@ -64,7 +64,7 @@ public class Bola {
 		Boolean hayColision = (((nuevaDireccion<0)&&(dX>0))||((nuevaDireccion>0)&&(dX<0)));
 		if(hayColision){
 			GestorSonido gestorSonido = GestorSonido.getGestorSonido();
-			gestorSonido.playEfectoSonido(2);//Sonido de rebote
+			gestorSonido.playEfectoSonido(GestorSonido.COLISION);//Sonido de rebote
 		}
 
 		dX=nuevaDireccion;

@@ -180,14 +180,14 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Si el juego no está ya en el estado 0, vuelve a ese estado y notifica al usuario de que se ha perdido la conexión
+	 * Si el juego no está ya en el menú de inicio, vuelve a él y notifica al usuario de que se ha perdido la conexión
 	 * con el servidor.
 	 */
 	public synchronized void desconectadoServidor(){
-		// Needs stateMachine to exist. Once in state 0, later disconnect reports neither change
-		// state nor show the dialog again.
-		if(!stateMachine.esEstadoActual(0)){
-			cambiarEstado(0);
+		// Needs stateMachine to exist. Once in the start menu, later disconnect reports neither
+		// change state nor show the dialog again.
+		if(!stateMachine.esEstadoActual(StateMachine.MENU_INICIO)){
+			cambiarEstado(StateMachine.MENU_INICIO);
 			JOptionPane.showMessageDialog(new JFrame(), "Disconnected from server.", "MESSAGE", JOptionPane.ERROR_MESSAGE);
 		}
 	}

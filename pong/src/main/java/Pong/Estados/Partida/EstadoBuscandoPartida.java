@@ -1,6 +1,7 @@
 package Pong.Estados.Partida;
 
 import Pong.Estados.IState;
+import Pong.Estados.StateMachine;
 import Pong.GestorJuego.EvneNor;
 import Pong.InterfazUsuario.BotonInterfaz;
 import Pong.InterfazUsuario.IUIListener;
@@ -20,8 +21,8 @@ import java.util.HashMap;
 
 /**
  * Waiting screen while the server looks for an opponent. It identifies once per entry, then polls
- * the server state every second and switches to state 4 as soon as the server no longer reports
- * searching.
+ * the server state every second and switches to the countdown as soon as the server no longer
+ * reports searching.
  */
 public class EstadoBuscandoPartida implements IState, IUIListener{
 
@@ -57,7 +58,7 @@ public class EstadoBuscandoPartida implements IState, IUIListener{
         Imagen fondo = new Imagen(0, 0,(int) d.getWidth(), (int)d.getHeight(), "/Imagenes/background.png");
         listaObjetosInterfaz.add(fondo);
 
-        Texto t = new Texto(450,225,"SEARCHING FOR MATCH...",1,true,Color.red,60);
+        Texto t = new Texto(450,225,"SEARCHING FOR MATCH...",Texto.CENTER_ALIGNMENT,true,Color.red,60);
         listaObjetosInterfaz.add(t);
         
         IconoSonido is = new IconoSonido(860,410, "sonido", 30,30);
@@ -140,7 +141,7 @@ public class EstadoBuscandoPartida implements IState, IUIListener{
         // Any reported state other than searching leaves this screen. A null value throws here.
         boolean comprobar = estadoActual.contentEquals("estadoBuscandoPartida");
         if(!comprobar){
-            EvneNor.getEvneNor().cambiarEstado(4);
+            EvneNor.getEvneNor().cambiarEstado(StateMachine.INICIANDO_PARTIDA);
         }
     }
     

@@ -43,7 +43,7 @@ public class EstadoFinPartida implements IState,IUIListener{
         Imagen fondo = new Imagen(0, 0,(int) d.getWidth(), (int)d.getHeight(), "/Imagenes/background.png");
         listaObjetosInterfaz.add(fondo);
 
-        Texto t = new Texto(450,225,"GAME OVER",1,false,Color.white,60);
+        Texto t = new Texto(450,225,"GAME OVER",Texto.CENTER_ALIGNMENT,false,Color.white,60);
         listaObjetosInterfaz.add(t);
 
         IconoSonido is = new IconoSonido(860,410, "sonido", 30,30);
@@ -51,10 +51,10 @@ public class EstadoFinPartida implements IState,IUIListener{
         listaObjetosInterfaz.add(is);
                 
         // Stays empty until a server reply arrives.
-        textoVictoria = new Texto(450,325,"",1,true,Color.RED,60);
+        textoVictoria = new Texto(450,325,"",Texto.CENTER_ALIGNMENT,true,Color.RED,60);
         listaObjetosInterfaz.add(textoVictoria);
         
-        textoCausa = new Texto(450,400,"",1,false,Color.WHITE,60);
+        textoCausa = new Texto(450,400,"",Texto.CENTER_ALIGNMENT,false,Color.WHITE,60);
         listaObjetosInterfaz.add(textoCausa);
         
         BotonInterfaz bi = new BotonInterfaz(450,400,"menu","MAIN MENU",30);
@@ -65,7 +65,7 @@ public class EstadoFinPartida implements IState,IUIListener{
     @Override
     public void onSet() {
         GestorSonido gestorSonido = GestorSonido.getGestorSonido();
-        gestorSonido.ponerMusica(4);
+        gestorSonido.ponerMusica(GestorSonido.MUSICA_GAME_OVER);
         // Only one request per entry and no polling, so the labels depend on that single reply.
         solicitarDatos();
     }
@@ -130,8 +130,8 @@ public class EstadoFinPartida implements IState,IUIListener{
             evneNor.finalizarConexion();
         }else if(id.contentEquals("sonido")) { 
              GestorSonido gestorSonido = GestorSonido.getGestorSonido();            
-            // Calls ponerMusica with the same track number as onSet.
-            gestorSonido.ponerMusica(4);
+            // Calls ponerMusica with the same track as onSet.
+            gestorSonido.ponerMusica(GestorSonido.MUSICA_GAME_OVER);
         }
     }
     

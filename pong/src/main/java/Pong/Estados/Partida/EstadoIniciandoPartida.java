@@ -2,6 +2,7 @@ package Pong.Estados.Partida;
 
 import Pong.ControladoresEntrada.ControladorTeclado;
 import Pong.Estados.IState;
+import Pong.Estados.StateMachine;
 import Pong.GestorJuego.EvneNor;
 import Pong.InterfazUsuario.IUIListener;
 import Pong.InterfazUsuario.IconoSonido;
@@ -20,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * Countdown screen before play. It polls the server every 300 ms, shows the remaining time, and
- * moves to state 5 or 7 when the server reports play or end.
+ * moves to play or to the end of the match when the server reports either.
  */
 public class EstadoIniciandoPartida implements IState,IUIListener{
     
@@ -59,10 +60,10 @@ public class EstadoIniciandoPartida implements IState,IUIListener{
         is.addListener(this);
         listaObjetosInterfaz.add(is);
 
-        Texto t = new Texto(450,225,"STARTING MATCH",1,false,Color.white,60);
+        Texto t = new Texto(450,225,"STARTING MATCH",Texto.CENTER_ALIGNMENT,false,Color.white,60);
         listaObjetosInterfaz.add(t);
         
-        textoCuentaAtras = new Texto(450,325,"",1,false,Color.red,60);
+        textoCuentaAtras = new Texto(450,325,"",Texto.CENTER_ALIGNMENT,false,Color.red,60);
         listaObjetosInterfaz.add(textoCuentaAtras);
     }
 
@@ -103,9 +104,9 @@ public class EstadoIniciandoPartida implements IState,IUIListener{
         GestorXML gestor = GestorXML.getGestorXML();
         String estado = gestor.obtenerValorXML(msg,"estadoActual");
         boolean comprobar = estado.contentEquals("estadoIniciandoPartida");
-        // There are three outcomes. Still starting updates the countdown, estadoJugando goes to 5,
-        // and estadoFinPartida goes to 7. Any other state is ignored and polling continues. A null
-        // state throws.
+        // There are three outcomes. Still starting updates the countdown, estadoJugando goes to
+        // JUGANDO, and estadoFinPartida goes to FIN_PARTIDA. Any other state is ignored and polling
+        // continues. A null state throws.
         if(comprobar){//El estado sigue siendo iniciando partida
             //Actualizar información de la cuenta atrás
             String tiempoRestante = gestor.obtenerValorXML(msg, "tiempoRestante");
@@ -117,10 +118,10 @@ public class EstadoIniciandoPartida implements IState,IUIListener{
             comprobar = estado.contentEquals("estadoJugando");
             if(comprobar){ // El estado ha cambiado a estado jugando
                 EvneNor evneNor = EvneNor.getEvneNor();
-                evneNor.cambiarEstado(5);
+                evneNor.cambiarEstado(StateMachine.JUGANDO);
             }else if(estado.contentEquals("estadoFinPartida")){ //El estado ha cambiado a "estado finpartida"
                 EvneNor evneNor = EvneNor.getEvneNor();
-                evneNor.cambiarEstado(7);
+                evneNor.cambiarEstado(StateMachine.FIN_PARTIDA);
             }
         }
     }

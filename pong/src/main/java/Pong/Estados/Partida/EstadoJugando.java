@@ -2,6 +2,7 @@ package Pong.Estados.Partida;
 
 import Pong.ControladoresEntrada.ControladorTeclado;
 import Pong.Estados.IState;
+import Pong.Estados.StateMachine;
 import Pong.GameplayObjects.Bola;
 import Pong.GameplayObjects.Paddle;
 import Pong.GestorJuego.EvneNor;
@@ -90,10 +91,10 @@ public class EstadoJugando implements IState, IUIListener{
         is.addListener(this);
         listaObjetosInterfaz.add(is);
         
-        puntuacionJugador = new Texto(200,180,"",1,false,Color.WHITE,100);
+        puntuacionJugador = new Texto(200,180,"",Texto.CENTER_ALIGNMENT,false,Color.WHITE,100);
         listaObjetosInterfaz.add(puntuacionJugador);
         
-        puntuacionOponente = new Texto(700,180,"",1,false,Color.white,100);
+        puntuacionOponente = new Texto(700,180,"",Texto.CENTER_ALIGNMENT,false,Color.white,100);
         listaObjetosInterfaz.add(puntuacionOponente);
     
     }
@@ -239,15 +240,15 @@ public class EstadoJugando implements IState, IUIListener{
             
             
         }else{//Debemos cambiar de estado
-            // estadoPausa goes to 6 and estadoFinPartida to 7. Any other state is ignored and
-            // polling continues.
+            // estadoPausa goes to PAUSA and estadoFinPartida to FIN_PARTIDA. Any other state is
+            // ignored and polling continues.
             comprobar = estado.contentEquals("estadoPausa");
             if(comprobar){ //Cambiando a pausa
                 EvneNor evneNor = EvneNor.getEvneNor(); //Cambiar estado en local
-                evneNor.cambiarEstado(6);
+                evneNor.cambiarEstado(StateMachine.PAUSA);
             }else if(estado.contentEquals("estadoFinPartida")){ //Cambiando a estado de fin partida
                 EvneNor evneNor = EvneNor.getEvneNor(); //Cambiar estado en local
-                evneNor.cambiarEstado(7);
+                evneNor.cambiarEstado(StateMachine.FIN_PARTIDA);
             }
         }
     }

@@ -2,6 +2,7 @@ package Pong.Estados.Partida;
 
 import Pong.ControladoresEntrada.ControladorTeclado;
 import Pong.Estados.IState;
+import Pong.Estados.StateMachine;
 import Pong.GestorJuego.EvneNor;
 import Pong.InterfazUsuario.IUIListener;
 import Pong.InterfazUsuario.IconoSonido;
@@ -72,9 +73,9 @@ public class EstadoPausa implements IState, IUIListener{
 		is.addListener(this);
 		listaObjetosInterfaz.add(is);
 		
-		textoPausa = new Texto(450, 225, "", 1, false, Color.WHITE, 60);
+		textoPausa = new Texto(450, 225, "", Texto.CENTER_ALIGNMENT, false, Color.WHITE, 60);
 		listaObjetosInterfaz.add(textoPausa);
-		textoCuentaAtras = new Texto(450, 325, "", 1, false, Color.RED, 60);
+		textoCuentaAtras = new Texto(450, 325, "", Texto.CENTER_ALIGNMENT, false, Color.RED, 60);
 		listaObjetosInterfaz.add(textoCuentaAtras);
 	}
 	
@@ -170,12 +171,12 @@ public class EstadoPausa implements IState, IUIListener{
 			
 		}else if(estado.contentEquals("estadoJugando")){//Volver a jugar
 			EvneNor evneNor = EvneNor.getEvneNor();
-			// Leaves pause for state 5 when the server reports play, or for state 7 when the match
+			// Leaves pause for play when the server reports it, or for the end screen when the match
 			// has ended.
-			evneNor.cambiarEstado(5);
+			evneNor.cambiarEstado(StateMachine.JUGANDO);
 		}else if(estado.contentEquals("estadoFinPartida")){//Se termin칩 la partida
 			EvneNor evneNor = EvneNor.getEvneNor();
-			evneNor.cambiarEstado(7);
+			evneNor.cambiarEstado(StateMachine.FIN_PARTIDA);
 		}
 	}
 
