@@ -17,15 +17,15 @@ public class Bola {
 	 */
 	private double dX;
 	/**
-	 * Posici칩n X del objeto Bola.
+	 * Posición X del objeto Bola.
 	 */
 	private double posX;
 	/**
-	 * Posici칩n Y del objeto Bola.
+	 * Posición Y del objeto Bola.
 	 */
 	private double posY;
 	/**
-	 * Radio en p칤xeles de la bola.
+	 * Radio en píxeles de la bola.
 	 */
 	private int radio;
 	
@@ -45,9 +45,9 @@ public class Bola {
 	}
 	
 	/**
-	 * Establece una nueva posici칩n para la bola.
-	 * @param x Posici칩n X.
-	 * @param y Posici칩n Y.
+	 * Establece una nueva posición para la bola.
+	 * @param x Posición X.
+	 * @param y Posición Y.
 	 */
 	public void setPos(double x, double y){
 		posX = x;
@@ -55,8 +55,8 @@ public class Bola {
 	}
 	
 	/**
-	 * Establece una nueva direcci칩n en el eje X para la bola.
-	 * @param nuevaDireccion Nueva direcci칩n X.
+	 * Establece una nueva dirección en el eje X para la bola.
+	 * @param nuevaDireccion Nueva dirección X.
 	 */
 	public void setDireccionX(double nuevaDireccion){
 		// The bounce sound plays only when the sign flips. dX starts at 0, so the first direction
@@ -72,7 +72,7 @@ public class Bola {
 	
 	/**
 	 * Dibuja al objeto de la clase Bola en el estado.
-	 * @param g Contexto gr치fico.
+	 * @param g Contexto gráfico.
 	 */
 	public void draw(Graphics g){
 		g.setColor(Color.WHITE);

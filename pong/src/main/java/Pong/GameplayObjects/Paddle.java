@@ -14,29 +14,29 @@ import java.awt.event.KeyEvent;
 public class Paddle {
 	
 	/**
-	 * Posici칩n Y en p칤xeles donde empieza el borde superior del tablero.
+	 * Posición Y en píxeles donde empieza el borde superior del tablero.
 	 */
 	private int limiteArriba;
 	/**
-	 * Posici칩n Y en p칤xeles donde empieza el borde inferior del tablero.
+	 * Posición Y en píxeles donde empieza el borde inferior del tablero.
 	 */
 	private int limiteAbajo;
 	
 	/**
-	 * Ancho en p칤xeles de un Paddle.
+	 * Ancho en píxeles de un Paddle.
 	 */
 	private int ancho;
 	/**
-	 * Alto en p칤xeles de un Paddle.
+	 * Alto en píxeles de un Paddle.
 	 */
 	private int alto;
 	
 	/**
-	 * Posici칩n X del Paddle.
+	 * Posición X del Paddle.
 	 */
 	private double posX;
 	/**
-	 * Posici칩n Y del Paddle.
+	 * Posición Y del Paddle.
 	 */
 	private double posY;
 	
@@ -46,14 +46,14 @@ public class Paddle {
 	private int direccionY;
 	
 	/**
-	 * Velocidad del paddle en p칤xeles.
+	 * Velocidad del paddle en píxeles.
 	 */
 	private double speed;
 	
 	/**
 	 * Crea un nuevo Paddle en las coordenadas pasadas.
-	 * @param x Posici칩n X.
-	 * @param y Posici칩n Y.
+	 * @param x Posición X.
+	 * @param y Posición Y.
 	 */
 	public Paddle(double x, double y){
 		posX=x;
@@ -84,23 +84,23 @@ public class Paddle {
 	}
 	
 	/**
-	 * Establece una nueva posici칩n en el eje Y al Paddle.
-	 * @param y Nueva posici칩n Y del Paddle.
+	 * Establece una nueva posición en el eje Y al Paddle.
+	 * @param y Nueva posición Y del Paddle.
 	 */
 	public void setPosicionY(double y){
 		posY=y;
 	}
 	
 	/**
-	 * Devuelve la posici칩n en el eje Y del Paddle.
-	 * @return A partir de los datos almacenados, devuelve la posici칩n Y del Paddle en ese momento.
+	 * Devuelve la posición en el eje Y del Paddle.
+	 * @return A partir de los datos almacenados, devuelve la posición Y del Paddle en ese momento.
 	 */
 	public double getPosicionY(){
 		return posY;
 	}
 	
 	/**
-	 * Actualiza al Paddle: Lee los inputs, se mueve el paddle, y se comprueban posibles colisiones con los l칤mites.
+	 * Actualiza al Paddle: Lee los inputs, se mueve el paddle, y se comprueban posibles colisiones con los límites.
 	 */
 	public void update(){
 		// Order matters: input sets direccionY, move applies it, and the clamp uses that same
@@ -111,7 +111,7 @@ public class Paddle {
 	}
 	
 	/**
-	 * Mueve el paddle en funci칩n de la direcci칩n y su velocidad.
+	 * Mueve el paddle en función de la dirección y su velocidad.
 	 */
 	private void move(){
 		// speed is pixels per update. With speed 5 at 60 updates per second, the paddle moves 300
@@ -120,12 +120,12 @@ public class Paddle {
 	}
 	
 	/**
-	 * Comprueba si hay colisi칩n con los l칤mites.
+	 * Comprueba si hay colisión con los límites.
 	 */
 	private void comprobarLimites(){
-		//Comprobar colisi칩n con el resto del tablero. Solo se comprueba el borde general, sin tener en cuenta a otros jugadores.
-		//Hay colisi칩n si al menos hay 1 p칤xel del objeto fuera del l칤mite.
-		if(direccionY>0){//Bajando. Comprobar colisi칩n con borde inferior.
+		//Comprobar colisión con el resto del tablero. Solo se comprueba el borde general, sin tener en cuenta a otros jugadores.
+		//Hay colisión si al menos hay 1 píxel del objeto fuera del límite.
+		if(direccionY>0){//Bajando. Comprobar colisión con borde inferior.
 			// Only the edge in the direction of travel is checked. A still paddle checks only the
 			// top, so a position set past the bottom by setPosicionY stays there. alto/2 is
 			// integer division: limiteAbajo 500 and alto 80 cap posY at 460.
@@ -154,7 +154,7 @@ public class Paddle {
 	
 	/**
 	 * Dibuja al objeto de la clase Paddle en el estado.
-	 * @param g Contexto gr치fico.
+	 * @param g Contexto gráfico.
 	 */
 	public void draw(Graphics g){
 		g.setColor(Color.WHITE);

@@ -12,24 +12,24 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
- * El Gestor Principal es la clase principal del juego, gestionando toda la navegaci蚤 entre los distintos estados.
- * Todos los componentes deben ser iniciados a trav卖 del Gestor Principal. El <code>EvneNor</code> es un 
+ * El Gestor Principal es la clase principal del juego, gestionando toda la navegación entre los distintos estados.
+ * Todos los componentes deben ser iniciados a través del Gestor Principal. El <code>EvneNor</code> es un 
  * Singleton: para obtener el objeto y llamar 
- * sus m本odos se usa: <code>EvneNor.getEvneNor().m卋odo()</code>.
+ * sus métodos se usa: <code>EvneNor.getEvneNor().método()</code>.
  *
  */
 public class EvneNor {
 
 	/**
-	 * Objeto 嗢ico del juego.
+	 * Objeto único del juego.
 	 */
 	private static EvneNor miGestorPingPong;
 	/**
-	 * Clase que contiene los datos de conexi蚤, y se encarga de a Servidor del Cliente.
+	 * Clase que contiene los datos de conexión, y se encarga de a Servidor del Cliente.
 	 */
 	private ControlCliente controlCliente; 
 	/**
-	 * Mйquina de estados.
+	 * Máquina de estados.
 	 */
 	private StateMachine stateMachine; 
 	/**
@@ -41,7 +41,7 @@ public class EvneNor {
 	 */
 	private boolean iniciado=false; //Juego iniciado o no.
 	/**
-	 * Indica si el juego est en el proceso de cerrarse.
+	 * Indica si el juego está en el proceso de cerrarse.
 	 */
 	private boolean fin=false;
 	
@@ -88,8 +88,8 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Obtiene el tama絪 de la ventana de juego a partir del <code>XML</code> de configuraci蚤.
-	 * @return A partir de los datos almacenados en el <code>XML</code> de configuraci蚤, devuelve la dimensi蚤 de la ventana del juego.
+	 * Obtiene el tamaño de la ventana de juego a partir del <code>XML</code> de configuración.
+	 * @return A partir de los datos almacenados en el <code>XML</code> de configuración, devuelve la dimensión de la ventana del juego.
 	 */
 	public Dimension getDimensionPantalla() {
 		
@@ -104,7 +104,7 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Cierra y finaliza toda la ejecuci蚤 debido a un error muy grave. Se muestra al usuario una ventana <code>JOptionPane</code>
+	 * Cierra y finaliza toda la ejecución debido a un error muy grave. Se muestra al usuario una ventana <code>JOptionPane</code>
 	 * con el error.
 	 * @param msg Mensaje de error que se muestra al usuario.
 	 */
@@ -134,7 +134,7 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Actualiza la m痭uina de estados.
+	 * Actualiza la máquina de estados.
 	 */
 	public void update(){
 		if(stateMachine != null)
@@ -142,8 +142,8 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Dibuja la m痭uina de estado en la ventana del juego.
-	 * @param g  Componente gr疣ico, actuando como contexto gr疣ico.
+	 * Dibuja la máquina de estado en la ventana del juego.
+	 * @param g  Componente gráfico, actuando como contexto gráfico.
 	 */
 	public void render(Graphics g){
 		if(stateMachine != null)
@@ -151,7 +151,7 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Cambia de estado invocando a la m痲uina de estados.
+	 * Cambia de estado invocando a la máquina de estados.
 	 * @param nuevoEstado Nuevo estado.
 	 */
 	public void cambiarEstado(int nuevoEstado){
@@ -173,7 +173,7 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Muestra un mensaje avisando de que no se pudo establecer la conexi蚤 con el servidor.
+	 * Muestra un mensaje avisando de que no se pudo establecer la conexión con el servidor.
 	 */
 	public void conexionNoEstablecida(){
 		JOptionPane.showMessageDialog(new JFrame(), "Could not connect to server.", "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -193,7 +193,7 @@ public class EvneNor {
 	}
 	
 	/**
-	 * Cierra la conexi蚤 con el Servidor mediante el objeto <code>ControlCliente</code>.
+	 * Cierra la conexión con el Servidor mediante el objeto <code>ControlCliente</code>.
 	 */
 	public void finalizarConexion(){
 		if(controlCliente != null){//Puede no haberse creado la conexión; sin esta comprobación saltaría un NullPointerException.
@@ -202,7 +202,7 @@ public class EvneNor {
 	}
 	
 	/**
-	 * M本odo que recibe las cadenas de texto enviadas por el <code>ControlCliente</code>, y se lo env um本odo
+	 * Método que recibe las cadenas de texto enviadas por el <code>ControlCliente</code>, y se lo envía al método
 	 * <code>receiveFromServer(String msg)</code> del objeto StateMachine.
 	 * @param msg Mensaje recibido desde el objeto Cliente.
 	 */
@@ -212,7 +212,7 @@ public class EvneNor {
 	}
 	
 	/**
-	 * M本odo que env o a la clase Cliente (mediante su objeto controlador) para enviar la informaci蚤 String al Servidor.
+	 * Método que envía a la clase Cliente (mediante su objeto controlador) para enviar la información String al Servidor.
 	 * @param msg Mensaje que se envía al Servidor.
 	 */
 	public void sendToServer(String msg){

@@ -16,7 +16,7 @@ import java.awt.image.BufferStrategy;
 import javax.swing.SwingUtilities;
 
 /**
- * Esta clase contiene la creaci虸n de la ventana y del hilo, y funciones para iniciarlo y cerrarlo.
+ * Esta clase contiene la creación de la ventana y del hilo, y funciones para iniciarlo y cerrarlo.
  *
  */
 public class GameCanvas extends Canvas implements Runnable{
@@ -26,16 +26,16 @@ public class GameCanvas extends Canvas implements Runnable{
 	 */
 	private Thread thread; 
 	/**
-	 * Variable que indica si el hilo est su ejecutndose, o se ha parado.
+	 * Variable que indica si el hilo está ejecutándose, o se ha parado.
 	 */
-	private volatile boolean activo; //Indica si se est ejecutando el hilo o no.
+	private volatile boolean activo; //Indica si se está ejecutando el hilo o no.
 
 	/**
-	 * Ventana con la que se mostrar el juego.
+	 * Ventana con la que se mostrará el juego.
 	 */
 	private VentanaPrincipal ventana;
 	/**
-	 * Controlador de entrada con teclado y rat贸n.
+	 * Controlador de entrada con teclado y ratón.
 	 */
 	private ContoladorEntrada controladorEntrada;
 	
@@ -80,7 +80,7 @@ public class GameCanvas extends Canvas implements Runnable{
 		try{
 			// Cleared first: where thread.stop is unsupported it throws, and the loop must still end.
 			activo=false;
-			thread.stop();      /*En este caso se para el hilo por cualquier causa. En caso de querer esperar a que termine su ejecuci蚤, usar: thread.join()*/
+			thread.stop();      /*En este caso se para el hilo por cualquier causa. En caso de querer esperar a que termine su ejecución, usar: thread.join()*/
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -89,7 +89,7 @@ public class GameCanvas extends Canvas implements Runnable{
 	public void run() {
 		//Game Loop:
 		long lastTime = System.nanoTime();
-	    double amountOfTicks = 60.0; //Velocidad de ejecuci贸n: 60 ciclos por segundo
+	    double amountOfTicks = 60.0; //Velocidad de ejecución: 60 ciclos por segundo
 	    // Nanoseconds per update: 1e9 / 60 ≈ 16,666,667.
 	    double ns = 1000000000 / amountOfTicks;
 	    double delta = 0;
@@ -124,7 +124,7 @@ public class GameCanvas extends Canvas implements Runnable{
 	            aps = 0;
 	        }
 	        
-	        if(System.currentTimeMillis() - timer > 1000){//Ver cu痮tos fps se consiguen
+	        if(System.currentTimeMillis() - timer > 1000){//Ver cuántos fps se consiguen
 	            timer += 1000;
 	            System.out.println("FPS: " + frames);
 	            frames = 0;
@@ -154,7 +154,7 @@ public class GameCanvas extends Canvas implements Runnable{
 	    }
 
 	    Graphics g = bs.getDrawGraphics();
-	    //Elimina el contenido del 痵ea activa, para evitar el efecto arrastre en los objetos m本iles; no rellena el fondo.
+	    //Elimina el contenido del área activa, para evitar el efecto arrastre en los objetos móviles; no rellena el fondo.
 	    Dimension d = getSize(); // ventana is only assigned once the loop already runs
 	    // clearRect fills with the canvas background colour before the states draw.
 	    g.clearRect(0, 0, (int)d.width, (int)d.height);
@@ -165,7 +165,7 @@ public class GameCanvas extends Canvas implements Runnable{
 	}
 	
 	/**
-	 * Esta clase se encarga de la entrada de teclado o rat贸n. Simplemente lee las pulsaciones de teclas/cursor y se lo comunica al 
+	 * Esta clase se encarga de la entrada de teclado o ratón. Simplemente lee las pulsaciones de teclas/cursor y se lo comunica al 
 	 * <code>ControladorTeclado</code> o al <code>ControladorRaton</code>.
 	 * <p>Implementa <code>KeyListener</code>, <code>MouseListener</code> y <code>MouseMotionListener</code>.
 	 *

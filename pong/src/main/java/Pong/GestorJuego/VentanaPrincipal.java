@@ -29,7 +29,7 @@ public class VentanaPrincipal{
 	private ControladorVentana controladorVentana;
 	
 	/**
-	 * T捨ulo de la ventana.
+	 * Título de la ventana.
 	 */
 	private String titulo="Pong";
 	/**
@@ -117,7 +117,7 @@ public class VentanaPrincipal{
 		 */
 		@Override
 		public void windowActivated(WindowEvent e) {
-			// Vac赤. Sin definir
+			// Vacío. Sin definir
 		}
 
 		/**
@@ -141,13 +141,13 @@ public class VentanaPrincipal{
 		}
 
 		/**
-		 * Indica que la ventana acaba de desactivarse, ya sea por minimizarse o porque otra ventana recibi el foco.
+		 * Indica que la ventana acaba de desactivarse, ya sea por minimizarse o porque otra ventana recibió el foco.
 		 * @param e Evento de ventana.
 		 * @see WindowListener#windowDeactivated(WindowEvent)
 		 */
 		@Override
 		public void windowDeactivated(WindowEvent e) {
-			// Vac赤. Sin definir
+			// Vacío. Sin definir
 		}
 
 		/**
@@ -157,7 +157,7 @@ public class VentanaPrincipal{
 		 */
 		@Override
 		public void windowDeiconified(WindowEvent e) {
-			// Vac赤. Sin definir
+			// Vacío. Sin definir
 		}
 
 		/**
@@ -167,7 +167,7 @@ public class VentanaPrincipal{
 		 */
 		@Override
 		public void windowIconified(WindowEvent e) {
-			// Vac赤. Sin definir
+			// Vacío. Sin definir
 		}
 
 		/**
@@ -177,7 +177,7 @@ public class VentanaPrincipal{
 		 */
 		@Override
 		public void windowOpened(WindowEvent e) {
-			// Vac赤. Sin definir
+			// Vacío. Sin definir
 		}
 		
 	}

@@ -21,14 +21,14 @@ import java.util.HashMap;
 
 /**
  * En este estado se muestra al jugador durante la pausa de <code>EstadoJuego</code>, y se espera un XML del Servidor para saber
- * cu치ndo se sale del estado.
+ * cuándo se sale del estado.
  * <p><tt>EstadoPausa</tt> implementa <code>IState</code> y <code>IUIListener</code>.
  *
  */
 public class EstadoPausa implements IState, IUIListener{
 	
 	/**
-	 * Lista con los objetos de interfaz de usuario con los que interactuar치 el jugador durante el estado.
+	 * Lista con los objetos de interfaz de usuario con los que interactuará el jugador durante el estado.
 	 */
 	private ArrayList<UIObject> listaObjetosInterfaz;
 	/**
@@ -36,12 +36,12 @@ public class EstadoPausa implements IState, IUIListener{
 	 */
 	private Texto textoCuentaAtras;
 	/**
-	 * Texto que indica qui칠n ha pausado la partida.
+	 * Texto que indica quién ha pausado la partida.
 	 */
 	private Texto textoPausa;
 
 	/**
-	 * Timestamp en el que se realiz칩 la 칰ltima solicitud al servidor.
+	 * Timestamp en el que se realizó la última solicitud al servidor.
 	 */
 	private long ultimaSolicitud; 
 	/**
@@ -174,7 +174,7 @@ public class EstadoPausa implements IState, IUIListener{
 			// Leaves pause for play when the server reports it, or for the end screen when the match
 			// has ended.
 			evneNor.cambiarEstado(StateMachine.JUGANDO);
-		}else if(estado.contentEquals("estadoFinPartida")){//Se termin칩 la partida
+		}else if(estado.contentEquals("estadoFinPartida")){//Se terminó la partida
 			EvneNor evneNor = EvneNor.getEvneNor();
 			evneNor.cambiarEstado(StateMachine.FIN_PARTIDA);
 		}
