@@ -23,7 +23,7 @@ public class EvneNor {
 	/**
 	 * Objeto único del juego.
 	 */
-	private static EvneNor miGestorPingPong;
+	private static EvneNor miEvneNor;
 	/**
 	 * Clase que contiene los datos de conexión, y se encarga de a Servidor del Cliente.
 	 */
@@ -59,10 +59,10 @@ public class EvneNor {
 	 */
 	public static EvneNor getEvneNor(){
 		// Created on first use. Every class reaches the same instance through this call.
-		if(miGestorPingPong == null){
-			miGestorPingPong = new EvneNor();
+		if(miEvneNor == null){
+			miEvneNor = new EvneNor();
 		}
-		return miGestorPingPong;
+		return miEvneNor;
 	}
 
 	/**
