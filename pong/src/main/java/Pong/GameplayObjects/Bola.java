@@ -40,8 +40,7 @@ public class Bola {
 	
 	private void inicializar(){
 		String s =  GestorXML.getGestorXML().obtenerValorConfiguracion("bola", "radio");
-		int radio = Integer.parseInt(s);
-		this.radio=radio;
+		this.radio=Integer.parseInt(s);
 	}
 	
 	/**
@@ -61,7 +60,7 @@ public class Bola {
 	public void setDireccionX(double nuevaDireccion){
 		// The bounce sound plays only when the sign flips. dX starts at 0, so the first direction
 		// set, or any change to or from 0, stays silent.
-		Boolean hayColision = (((nuevaDireccion<0)&&(dX>0))||((nuevaDireccion>0)&&(dX<0)));
+		boolean hayColision = (((nuevaDireccion<0)&&(dX>0))||((nuevaDireccion>0)&&(dX<0)));
 		if(hayColision){
 			GestorSonido gestorSonido = GestorSonido.getGestorSonido();
 			gestorSonido.playEfectoSonido(GestorSonido.COLISION);//Sonido de rebote

@@ -66,21 +66,16 @@ public class Paddle {
 	
 	private void inicializar(){
 		String s =  GestorXML.getGestorXML().obtenerValorConfiguracion("tablero", "limiteArriba");
-		int limiteArriba = Integer.parseInt(s);
-		this.limiteArriba=limiteArriba;
+		this.limiteArriba=Integer.parseInt(s);
 		s =  GestorXML.getGestorXML().obtenerValorConfiguracion("tablero", "limiteAbajo");
-		int limiteAbajo = Integer.parseInt(s);
-		this.limiteAbajo=limiteAbajo;
+		this.limiteAbajo=Integer.parseInt(s);
 		
 		s =  GestorXML.getGestorXML().obtenerValorConfiguracion("jugador", "ancho");
-		int ancho = Integer.parseInt(s);
-		this.ancho=ancho;
+		this.ancho=Integer.parseInt(s);
 		s =  GestorXML.getGestorXML().obtenerValorConfiguracion("jugador", "alto");
-		int alto = Integer.parseInt(s);
-		this.alto=alto;
+		this.alto=Integer.parseInt(s);
 		s =  GestorXML.getGestorXML().obtenerValorConfiguracion("jugador", "velocidad");
-		double speed = Double.parseDouble(s);
-		this.speed=speed;
+		this.speed=Double.parseDouble(s);
 	}
 	
 	/**

@@ -157,7 +157,7 @@ public class GameCanvas extends Canvas implements Runnable{
 	    //Elimina el contenido del área activa, para evitar el efecto arrastre en los objetos móviles; no rellena el fondo.
 	    Dimension d = getSize(); // ventana is only assigned once the loop already runs
 	    // clearRect fills with the canvas background colour before the states draw.
-	    g.clearRect(0, 0, (int)d.width, (int)d.height);
+	    g.clearRect(0, 0, d.width, d.height);
 		EvneNor.getEvneNor().render(g);
 	    // The Graphics from getDrawGraphics is released every frame before the buffer is shown.
 	    g.dispose();

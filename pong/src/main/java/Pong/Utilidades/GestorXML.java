@@ -48,8 +48,8 @@ public class GestorXML {
 			DocumentBuilder db=dbf.newDocumentBuilder();		
 			// Loaded through the class loader, so the name is relative to the classpath root with
 			// no leading slash.
-			org.w3c.dom.Document document=db.parse(getClass().getClassLoader().getResourceAsStream(PATH_CONFIGURACION));
-			org.w3c.dom.Element element=document.getDocumentElement();
+			Document document=db.parse(getClass().getClassLoader().getResourceAsStream(PATH_CONFIGURACION));
+			Element element=document.getDocumentElement();
 			documento=element;
 		}
 		
@@ -142,8 +142,8 @@ public class GestorXML {
 		dbf.setExpandEntityReferences(false);
 		DocumentBuilder db=dbf.newDocumentBuilder();
 		// The string is turned into UTF-8 bytes for the parser.
-		org.w3c.dom.Document document=db.parse(new ByteArrayInputStream(ficheroXML.getBytes("UTF-8")));
-		org.w3c.dom.Element e=document.getDocumentElement();
+		Document document=db.parse(new ByteArrayInputStream(ficheroXML.getBytes("UTF-8")));
+		Element e=document.getDocumentElement();
 		return e;
 	}
 	
