@@ -44,23 +44,23 @@ public class EstadoFinPartida implements IState, IUIListener{
 		listaObjetosInterfaz.add(b2);
 		
 		//Texto Game
-		Texto t = new Texto(250,120,"GAME",1,false,Color.green,60);
+		Texto t = new Texto(250,120,"GAME",Texto.CENTER_ALIGNMENT,false,Color.green,60);
 		listaObjetosInterfaz.add(t);
 		//Texto over
-		Texto t2 = new Texto(250,190,"OVER",1,false,Color.green,60);
+		Texto t2 = new Texto(250,190,"OVER",Texto.CENTER_ALIGNMENT,false,Color.green,60);
 		listaObjetosInterfaz.add(t2);
 		
 		//Texto score
-		Texto t3 = new Texto(250,300,"SCORE",1, false,Color.white,40);
+		Texto t3 = new Texto(250,300,"SCORE",Texto.CENTER_ALIGNMENT, false,Color.white,40);
 		listaObjetosInterfaz.add(t3);
 		//Texto puntuacion
-		Texto t4 = new Texto(250,360,String.valueOf(last_score),1,false,Color.white,40);
+		Texto t4 = new Texto(250,360,String.valueOf(last_score),Texto.CENTER_ALIGNMENT,false,Color.white,40);
 		listaObjetosInterfaz.add(t4);
 		
 		//Comprobar si se ha batido el récord personal
 		boolean mejor = GestorUsuarios.getGestorUsuarios().getUsuarioActual().setMejorPuntuacion(last_score);
 		if (mejor) {
-			Texto t5 = new Texto(250,420,"NEW BEST SCORE",1,true,Color.red,40);
+			Texto t5 = new Texto(250,420,"NEW BEST SCORE",Texto.CENTER_ALIGNMENT,true,Color.red,40);
 			listaObjetosInterfaz.add(t5);
 		}
 		//Icono sonido
@@ -71,8 +71,8 @@ public class EstadoFinPartida implements IState, IUIListener{
 	
 	@Override
 	public void onSet() {
-		// Track 4 plays while this screen is active, and onChange stops it on leaving.
-		GestorSonido.getGestorSonido().ponerMusica(4);		
+		// The game over music plays while this screen is active, and onChange stops it on leaving.
+		GestorSonido.getGestorSonido().ponerMusica(GestorSonido.MUSICA_GAME_OVER);		
 	}
 
 	@Override
@@ -103,10 +103,10 @@ public class EstadoFinPartida implements IState, IUIListener{
 		if (id.contentEquals("jugar")) {
 			EvneNor.getEvneNor().iniciarNuevaPartida();
 		}else if(id.contentEquals("menu")) {
-			EvneNor.getEvneNor().cambiarEstado(0);
+			EvneNor.getEvneNor().cambiarEstado(StateMachine.MENU_INICIO);
 		}else if(id.contentEquals("sonido")){
 			// The sound icon replays the same track that onSet starts.
-			GestorSonido.getGestorSonido().ponerMusica(4);
+			GestorSonido.getGestorSonido().ponerMusica(GestorSonido.MUSICA_GAME_OVER);
 		}
 	}
 	

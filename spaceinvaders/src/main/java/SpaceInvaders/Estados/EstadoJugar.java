@@ -243,8 +243,8 @@ public class EstadoJugar implements IState, IUIListener {
 	
 	@Override
 	public void onSet() {
-		// Music track 3 plays while this state is active. onChange stops it.
-		GestorSonido.getGestorSonido().ponerMusica(3);
+		// The game music plays while this state is active. onChange stops it.
+		GestorSonido.getGestorSonido().ponerMusica(GestorSonido.MUSICA_JUGAR);
 		
 	}
 
@@ -259,7 +259,7 @@ public class EstadoJugar implements IState, IUIListener {
 		String id = object.getIdentificador();
 		// The identifier must match the one given to IconoSonido at construction.
 		if (id.contentEquals("sonido")) {
-			GestorSonido.getGestorSonido().ponerMusica(3);
+			GestorSonido.getGestorSonido().ponerMusica(GestorSonido.MUSICA_JUGAR);
 		}
 
 	}

@@ -51,10 +51,10 @@ public class EstadoMenuInicio implements IState, IUIListener {
 		b4.addListener(this);
 		listaObjetosInterfaz.add(b4);
 		//TEXTO1
-		Texto t=new Texto(250, 120, "SPACE",1, false, Color.green, 60);
+		Texto t=new Texto(250, 120, "SPACE",Texto.CENTER_ALIGNMENT, false, Color.green, 60);
 		listaObjetosInterfaz.add(t);
 		//TEXTO2
-		Texto t2=new Texto(250, 190, "DEFENSE",1, false, Color.green, 60);
+		Texto t2=new Texto(250, 190, "DEFENSE",Texto.CENTER_ALIGNMENT, false, Color.green, 60);
 		listaObjetosInterfaz.add(t2);
 		// ICONO SONIDO
 		IconoSonido is = new IconoSonido(460, 660, "sonido", 30, 30);

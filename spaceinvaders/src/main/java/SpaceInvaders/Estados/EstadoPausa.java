@@ -31,13 +31,13 @@ public class EstadoPausa implements IState, IUIListener {
 		Imagen fondo = new Imagen(0, 0, (int) d.getWidth(), (int) d.getHeight(), "/Imagenes/background.png");
 		listaObjetosInterfaz.add(fondo);
 		// TEXTO1
-		Texto t = new Texto(250, 120, "GAME",1, false, Color.green, 60);
+		Texto t = new Texto(250, 120, "GAME",Texto.CENTER_ALIGNMENT, false, Color.green, 60);
 		listaObjetosInterfaz.add(t);
 		// TEXTO2
-		Texto t2 = new Texto(250, 190, "PAUSE",1, false, Color.green, 60);
+		Texto t2 = new Texto(250, 190, "PAUSE",Texto.CENTER_ALIGNMENT, false, Color.green, 60);
 		listaObjetosInterfaz.add(t2);
 		// PRESS P TO RESUME
-		Texto t3 = new Texto(250, 400, "PRESS P TO RESUME",1, true, Color.RED, 40);
+		Texto t3 = new Texto(250, 400, "PRESS P TO RESUME",Texto.CENTER_ALIGNMENT, true, Color.RED, 40);
 		listaObjetosInterfaz.add(t3);
 		// ICONO SONIDO
 		IconoSonido is = new IconoSonido(460, 660, "sonido", 30, 30);

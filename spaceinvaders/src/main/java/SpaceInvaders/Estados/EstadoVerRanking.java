@@ -36,7 +36,7 @@ public class EstadoVerRanking implements IState, IUIListener {
 		Imagen fondo = new Imagen(0, 0, (int) d.getWidth(), (int) d.getHeight(), "/Imagenes/background.png");
 		listaObjetosInterfaz.add(fondo);
 		// TEXTO TITULO
-		Texto t = new Texto(250, 120, "RANKING", 1, false, Color.GREEN, 60);
+		Texto t = new Texto(250, 120, "RANKING", Texto.CENTER_ALIGNMENT, false, Color.GREEN, 60);
 		listaObjetosInterfaz.add(t);
 		// BOTON ATRAS
 		BotonInterfaz bi = new BotonInterfaz(250, 650, "atras", "BACK", 30);
@@ -69,10 +69,10 @@ public class EstadoVerRanking implements IState, IUIListener {
 			// TEXTO POSICION + USUARIO
 			if (i >= size) {
 				String indice = (i + 1) + ". ";
-				Texto t = new Texto(posXNombre, posY, indice + "XXXX", 0, false, Color.white, 30);
+				Texto t = new Texto(posXNombre, posY, indice + "XXXX", Texto.LEFT_ALIGNMENT, false, Color.white, 30);
 				listaObjetosRanking.add(t);
 				// TEXTO PUNTUACION
-				Texto t2 = new Texto(posXPuntuacion, posY, "XXXX", 1, false, Color.white, 30);
+				Texto t2 = new Texto(posXPuntuacion, posY, "XXXX", Texto.CENTER_ALIGNMENT, false, Color.white, 30);
 				listaObjetosRanking.add(t2);
 			} else {
 				Usuario u = listaRanking.get(i);
@@ -82,15 +82,15 @@ public class EstadoVerRanking implements IState, IUIListener {
 				// Si es usuario actual
 				if (GestorUsuarios.getGestorUsuarios().esUsuarioActual(u)) {
 					usuarioActualEnRanking = true;
-					Texto t = new Texto(posXNombre, posY, indice + "YOU", 0, false, Color.RED, 30);
+					Texto t = new Texto(posXNombre, posY, indice + "YOU", Texto.LEFT_ALIGNMENT, false, Color.RED, 30);
 					listaObjetosRanking.add(t);
-					Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), 1, false, Color.RED,
+					Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), Texto.CENTER_ALIGNMENT, false, Color.RED,
 							30);
 					listaObjetosRanking.add(t2);
 				} else {
-					Texto t = new Texto(posXNombre, posY, indice + nombre, 0, false, Color.white, 30);
+					Texto t = new Texto(posXNombre, posY, indice + nombre, Texto.LEFT_ALIGNMENT, false, Color.white, 30);
 					listaObjetosRanking.add(t);
-					Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), 1, false,
+					Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), Texto.CENTER_ALIGNMENT, false,
 							Color.white, 30);
 					listaObjetosRanking.add(t2);
 				}
@@ -102,11 +102,11 @@ public class EstadoVerRanking implements IState, IUIListener {
 		if (!usuarioActualEnRanking) {
 			//Texto Tu
 			posY += 40;
-			Texto t = new Texto(posXNombre, posY, "TU", 0, false, Color.red, 30);
+			Texto t = new Texto(posXNombre, posY, "TU", Texto.LEFT_ALIGNMENT, false, Color.red, 30);
 			listaObjetosRanking.add(t);
 			//Texto puntos
 			int puntos = GestorUsuarios.getGestorUsuarios().getUsuarioActual().getMejorPuntuacion();
-			Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), 1, false, Color.red,
+			Texto t2 = new Texto(posXPuntuacion, posY, String.valueOf(puntos), Texto.CENTER_ALIGNMENT, false, Color.red,
 					30);
 			listaObjetosRanking.add(t2);
 		}

@@ -24,7 +24,7 @@ public class Explosion extends GameObject
         this.ancho=size;
         this.alto=size;
         cargarAnimacion();
-        GestorSonido.getGestorSonido().playEfectoSonido(2);
+        GestorSonido.getGestorSonido().playEfectoSonido(GestorSonido.EXPLOSION);
     }
     
     private void cargarAnimacion()

@@ -144,7 +144,7 @@ public class EnemigoA extends Enemigo
       // The bullet starts at the horizontal centre of the bottom edge.
       double x = (posX + ancho/2);
       double y = (posY + alto);
-      Bala b = new Bala(x, y, 1, anchoBala, altoBala, "/Imagenes/Bullet2.png", partida, velocidadBala, 0, 1);
+      Bala b = new Bala(x, y, Bala.BALA_ENEMIGO, anchoBala, altoBala, "/Imagenes/Bullet2.png", partida, velocidadBala, 0, 1);
       partida.addBala(b);
 
       ultimoDisparo = System.currentTimeMillis();

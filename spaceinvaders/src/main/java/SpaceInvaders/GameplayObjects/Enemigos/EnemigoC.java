@@ -161,7 +161,7 @@ public class EnemigoC extends Enemigo
     {
       double x = (posX + ancho/2);
       double y = (posY + alto);
-      Bala b = new Bala(x, y, 1, anchoBala, altoBala, "/Imagenes/Bullet3.png", partida, velocidadBala, 0, 1);
+      Bala b = new Bala(x, y, Bala.BALA_ENEMIGO, anchoBala, altoBala, "/Imagenes/Bullet3.png", partida, velocidadBala, 0, 1);
       partida.addBala(b);
 
       ultimoDisparo = System.currentTimeMillis();

@@ -17,7 +17,7 @@ public class GestorPuntuacion {
 	public GestorPuntuacion() {
 		// The text starts as "0" because puntuacionActual is still zero here; later values only
 		// appear through addPuntuacion.
-		texto = new Texto(450,100,String.valueOf(puntuacionActual) ,1, false, Color.GREEN,30);
+		texto = new Texto(450,100,String.valueOf(puntuacionActual) ,Texto.CENTER_ALIGNMENT, false, Color.GREEN,30);
 	}
 	
 	/** Suma los puntos "puntos" sobre la puntuacion actual.

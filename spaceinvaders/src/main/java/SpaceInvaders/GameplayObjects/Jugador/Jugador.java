@@ -3,6 +3,7 @@ package SpaceInvaders.GameplayObjects.Jugador;
 import SpaceInvaders.ControladoresEntrada.ControladorRaton;
 import SpaceInvaders.ControladoresEntrada.ControladorTeclado;
 import SpaceInvaders.Estados.EstadoJugar;
+import SpaceInvaders.Estados.StateMachine;
 import SpaceInvaders.GameplayObjects.Bala;
 import SpaceInvaders.GameplayObjects.Bonificaciones.Bonificacion;
 import SpaceInvaders.GameplayObjects.Bonificaciones.GestorBonificaciones;
@@ -285,9 +286,9 @@ public class Jugador extends GameObject {
 			// therefore shrinks as the mouse moves further from the ship.
 			if (tripleDisparo) {
 				
-				Bala b = new Bala(x, y, 0, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX + 40, dY);
-				Bala b2 = new Bala(x, y, 0, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX - 40, dY);
-				Bala b3 = new Bala(x, y, 0, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX, dY);
+				Bala b = new Bala(x, y, Bala.BALA_JUGADOR, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX + 40, dY);
+				Bala b2 = new Bala(x, y, Bala.BALA_JUGADOR, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX - 40, dY);
+				Bala b3 = new Bala(x, y, Bala.BALA_JUGADOR, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX, dY);
 				partida.addBala(b);
 				partida.addBala(b2);
 				partida.addBala(b3);
@@ -297,7 +298,7 @@ public class Jugador extends GameObject {
 				
 			} else {
 			
-				Bala b = new Bala(x, y, 0, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX, dY);
+				Bala b = new Bala(x, y, Bala.BALA_JUGADOR, anchoBala, altoBala, "/Imagenes/Bullet1.png", partida, velocidadBala, dX, dY);
 				partida.addBala(b);
 				
 				// Reseteamos el contador de tiempo.
@@ -361,7 +362,7 @@ public class Jugador extends GameObject {
 		
 		// Comprobamos si el usuario ha pulsado la tecla p para pausar la partida.
 		if (ControladorTeclado.getControladorTeclado().haSidoPulsada(KeyEvent.VK_P)) {
-			EvneNor.getEvneNor().cambiarEstado(5);
+			EvneNor.getEvneNor().cambiarEstado(StateMachine.PAUSA);
 		}
 		// Si se pulsa escape el jugador muere.
 		
