@@ -55,11 +55,11 @@ public class EvneNor {
 	public void iniciarPartida (int id, String usuario) {
 		
 		// Creamos el usuario actual en el gestor de usuarios.
-		boolean b = GestorUsuarios.getGestorUsuarios().crearUsuarioActual(id, usuario);
+		boolean usuarioCorrecto = GestorUsuarios.getGestorUsuarios().crearUsuarioActual(id, usuario);
 		
 		// The loop thread starts inside the GameCanvas constructor, before stateMachine exists.
 		// update and render therefore skip work while it is null.
-		if (b) {
+		if (usuarioCorrecto) {
 			gameCanvas = new GameCanvas();
 
 			// Inicializamos la maquina de estados para controlar los eventos del juego.
