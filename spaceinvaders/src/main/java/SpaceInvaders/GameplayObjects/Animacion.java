@@ -24,7 +24,7 @@ public class Animacion
         this.numFrames = numFrames;
         cargarAnimacion(path);
         this.playedOnce = false;
-        this.ultimaActualizacion = (long) System.currentTimeMillis();
+        this.ultimaActualizacion = System.currentTimeMillis();
     }
 
     private void cargarAnimacion(String path)
@@ -39,8 +39,8 @@ public class Animacion
             int posX = 0;
             // Integer division, so a 1000 px wide sheet with 25 frames gives 40 px frames; any
             // leftover right-hand columns are never used.
-            int ancho = (int) img.getWidth() / (int) numFrames;
-            int alto = (int) img.getHeight();
+            int ancho = img.getWidth() / numFrames;
+            int alto = img.getHeight();
 
             for (int i = 1; i <= numFrames; i++)
             {
@@ -82,7 +82,7 @@ public class Animacion
                 this.frameActual = 0;
                 this.playedOnce = true;
             }
-            this.ultimaActualizacion = (long) System.currentTimeMillis();
+            this.ultimaActualizacion = System.currentTimeMillis();
         }
     }
 

@@ -75,11 +75,11 @@ public class Bala extends GameObject
         // collides with nothing.
         if (tipo == BALA_JUGADOR)
         {
-            Iterator iterator = partida.getListaEnemigos().iterator();
+            Iterator<Enemigo> iterator = partida.getListaEnemigos().iterator();
             
             while(iterator.hasNext())
             {
-                Enemigo e = (Enemigo) iterator.next();
+                Enemigo e = iterator.next();
                 // Enemies already marked as finished return false here, so a dead enemy does not
                 // absorb further bullets.
                 boolean resultado = e.hayColision(this);

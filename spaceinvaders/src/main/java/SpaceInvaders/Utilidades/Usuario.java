@@ -56,8 +56,8 @@ public class Usuario {
 	}
 	
 	private boolean buscarEnBD(){
-		String sql = new StringBuilder("SELECT id,nombre_usuario FROM Info_Jugador WHERE nombre_usuario = '")
-		.append(escaparSQL(nombreUsuario)).append("'").append(" AND id =").append(id).append(";").toString();
+		String sql = "SELECT id,nombre_usuario FROM Info_Jugador WHERE nombre_usuario = '" + escaparSQL(nombreUsuario)
+				+ "' AND id =" + id + ";";
 		
 		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(sql);
 		try (rs) {
@@ -79,9 +79,8 @@ public class Usuario {
 	public boolean setMejorPuntuacion(int puntuacion) {
 		if(puntuacion>this.mejorPuntuacion){
 			this.mejorPuntuacion = puntuacion;
-			String sql = new StringBuilder("UPDATE Space_Defense SET mejor_puntuacion = ").append(this.mejorPuntuacion)
-					.append(" WHERE ").append("usuario ='").append(escaparSQL(this.nombreUsuario)).append("';")
-					.toString();
+			String sql = "UPDATE Space_Defense SET mejor_puntuacion = " + this.mejorPuntuacion
+					+ " WHERE usuario ='" + escaparSQL(this.nombreUsuario) + "';";
 			GestorConexionBD.getConexionBD().actualizarBD(sql);
 			return true;
 		}
@@ -90,8 +89,8 @@ public class Usuario {
 	}
 	
 	private void buscarMejorPuntuacionEnBD(){
-		String sql = new StringBuilder("SELECT mejor_puntuacion FROM Space_Defense WHERE usuario = '")
-		.append(escaparSQL(this.nombreUsuario)).append("';").toString();
+		String sql = "SELECT mejor_puntuacion FROM Space_Defense WHERE usuario = '"
+				+ escaparSQL(this.nombreUsuario) + "';";
 		ResultSet rs = GestorConexionBD.getConexionBD().consultaBD(sql);
 		try (rs) {
 			// If there is no row, getInt throws. The score then stays at its previous value and

@@ -31,7 +31,7 @@ public class GestorBonificaciones
                 // Anything not instantaneous is treated as temporal; any other Bonificacion
                 // subclass would throw ClassCastException here.
                 lista.add( (BonificacionTemporal) b );
-                ((BonificacionTemporal)b).empezarBonificacion();             
+                b.empezarBonificacion();             
             }
             else  // En caso contrario recargamos la existente
             {
