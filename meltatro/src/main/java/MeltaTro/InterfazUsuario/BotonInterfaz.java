@@ -66,7 +66,7 @@ public class BotonInterfaz extends UIObjectInteractive
 			if(estadoPrevio != mouseOver && mouseOver)
 			{
 				// Sound 0 plays only on the tick the pointer enters, not while it stays.
-				GestorSonido.getGestorSonido().playEfectoSonido(0);
+				GestorSonido.getGestorSonido().playEfectoSonido(GestorSonido.MOUSE_OVER);
 			}
 		}
 	}
@@ -113,7 +113,7 @@ public class BotonInterfaz extends UIObjectInteractive
 				boolean b = rectangle.contains(p); 
 				if(b)
 				{
-					GestorSonido.getGestorSonido().playEfectoSonido(1);
+					GestorSonido.getGestorSonido().playEfectoSonido(GestorSonido.CLICK);
 					avisarListener();
 				}
 			}

@@ -66,7 +66,7 @@ public class IconoSonido extends UIObjectInteractive
 				boolean b = rectangle.contains(p); 
 				if(b)
 				{
-					GestorSonido.getGestorSonido().playEfectoSonido(1);
+					GestorSonido.getGestorSonido().playEfectoSonido(GestorSonido.CLICK);
 					// Toggles the setting before notifying, so the listener sees the new state.
 					cambiarEstado();
 					avisarListener();
