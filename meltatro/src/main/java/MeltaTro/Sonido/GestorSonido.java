@@ -58,16 +58,16 @@ public class GestorSonido implements LineListener {
 			detenerMusica(); //detengo la música si la estoy reproduciendo y cambio el estado.
 		}	
 	}
-	public void ponerMusica(int ID_MUSICA) {
+	public void ponerMusica(int idMusica) {
 		if (sonidoActivado) { //si el sonido está activado
 			// Stop the previous track first so two loops never overlap. An unknown id leaves
 			// musicaFondo pointing at the stopped track.
 			detenerMusica(); //stop con la que esté reproduciendo actualmente
-			if (ID_MUSICA == MUSICA_JUGAR) {
+			if (idMusica == MUSICA_JUGAR) {
 				musicaFondo = new Sonido("/Sonido/gameMusic.wav",this);
 				musicaFondo.playLoop();
 			}
-			else if (ID_MUSICA == MUSICA_GAME_OVER) {
+			else if (idMusica == MUSICA_GAME_OVER) {
 				musicaFondo = new Sonido("/Sonido/gameOverMusic.wav",this);
 				musicaFondo.playLoop();
 			}
@@ -79,12 +79,12 @@ public class GestorSonido implements LineListener {
 		}
 	}
 	
-	public void playEfectoSonido(int id_sonido) {
+	public void playEfectoSonido(int idSonido) {
 		try {
 			if (sonidoActivado) {
 				// A null from getSonido throws NullPointerException here, and the catch below only
 				// prints it.
-				getSonido(id_sonido).playOnce();
+				getSonido(idSonido).playOnce();
 			}
 		}
 		catch (Exception ex) {
