@@ -172,15 +172,15 @@ public class GameCanvas extends Canvas implements Runnable
 			
 		}
 		@Override
-		public void mouseClicked(MouseEvent arg0) 
+		public void mouseClicked(MouseEvent e) 
 		{
 		}
 		@Override
-		public void mouseEntered(MouseEvent arg0) 
+		public void mouseEntered(MouseEvent e) 
 		{	
 		}
 		@Override
-		public void mouseExited(MouseEvent arg0) 
+		public void mouseExited(MouseEvent e) 
 		{
 		}
 		@Override
@@ -195,11 +195,11 @@ public class GameCanvas extends Canvas implements Runnable
 
 		}
 		@Override
-		public void mouseReleased(MouseEvent arg0) 
+		public void mouseReleased(MouseEvent e) 
 		{
 		}
 		@Override
-		public void mouseDragged(MouseEvent arg0) 
+		public void mouseDragged(MouseEvent e) 
 		{
 		}
 		@Override

@@ -84,30 +84,30 @@ public class VentanaPrincipal
 	 */
 	private class ControladorVentana implements WindowListener
 	{
-		public void windowActivated(WindowEvent arg0) 
+		public void windowActivated(WindowEvent evento) 
 		{
 		}
-		public void windowClosed(WindowEvent arg0) 
-		{
-		}
-
-		public void windowClosing(WindowEvent arg0) 
+		public void windowClosed(WindowEvent evento) 
 		{
 		}
 
-		public void windowDeactivated(WindowEvent arg0) 
+		public void windowClosing(WindowEvent evento) 
 		{
 		}
 
-		public void windowDeiconified(WindowEvent arg0) 
+		public void windowDeactivated(WindowEvent evento) 
 		{
 		}
 
-		public void windowIconified(WindowEvent arg0) 
+		public void windowDeiconified(WindowEvent evento) 
 		{
 		}
 
-		public void windowOpened(WindowEvent arg0) 
+		public void windowIconified(WindowEvent evento) 
+		{
+		}
+
+		public void windowOpened(WindowEvent evento) 
 		{
 		}
 	}
