@@ -1,5 +1,7 @@
 package Pong.ControladoresEntrada;
 
+import java.awt.event.KeyEvent;
+
 /**
  * A single shared keyboard state. Keeping current and previous arrays lets a new press be told
  * apart from a held key.
@@ -14,10 +16,10 @@ public class ControladorTeclado {
 	private boolean[] listaTeclasPrevias;
 	//Lo que haSidoPulsada leyo de cada tecla en este frame: una pulsacion que llega despues de leerla no pasa a la lista previa sin haberse visto
 	private boolean[] listaTeclasVistas;
-	public static final int ABAJO = 83;
-	public static final int ARRIBA = 87;
-	public static final int P = 80;
-	public static final int ESC = 27;
+	public static final int ABAJO = KeyEvent.VK_S;
+	public static final int ARRIBA = KeyEvent.VK_W;
+	public static final int P = KeyEvent.VK_P;
+	public static final int ESC = KeyEvent.VK_ESCAPE;
 	
 	//Aqui guardo cuantas teclas puede tener en total el programa
 	private static final int NUM_TECLAS = 100;
